@@ -90,6 +90,8 @@ public class Splash_Call_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		setContentView(R.layout.splashcall);
+		interstital_refresh_time = getResources().getInteger(R.integer.interstital_refresh_time);
+		interstital_id = getResources().getInteger(R.integer.interstital_id);
 		_setNewParameter(this);
 		try {
 			new Thread(new Runnable() {

@@ -397,6 +397,9 @@ public class GirlScene extends BaseScene {
 				attachChild(resumeButton);
 				attachChild(mainMenuOnPause);
 				attachChild(restartOnPause);
+				registerTouchArea(resumeButton);
+				registerTouchArea(restartOnPause);
+				registerTouchArea(mainMenuOnPause);
 				// The best score is kept in preferences under "HighScore" (default 0) and is only
 				// ever raised. The same read, compare and write runs at pause, restart and game
 				// over.

@@ -446,6 +446,9 @@ public class GuyScene extends BaseScene {
 				attachChild(resumeButton);
 				attachChild(mainMenuOnPause);
 				attachChild(restartOnPause);
+				registerTouchArea(resumeButton);
+				registerTouchArea(restartOnPause);
+				registerTouchArea(mainMenuOnPause);
 
 				// The stored best score only ever grows: it is rewritten only when the current
 				// score is higher.

@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (not served by any registry here): no OpenGL and no drawing; see README. */
+package org.andengine.entity.particle.modifier;
+
+public interface IParticleModifier<T> {
+}

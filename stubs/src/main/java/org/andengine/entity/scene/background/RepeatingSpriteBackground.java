@@ -1,0 +1,19 @@
+/* Stand-in for AndEngine (not served by any registry here): no OpenGL and no drawing; see README. */
+package org.andengine.entity.scene.background;
+
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/** The region repeated over the camera's area. */
+public class RepeatingSpriteBackground implements IBackground {
+	private final ITextureRegion mTextureRegion;
+
+	public RepeatingSpriteBackground(final float pCameraWidth, final float pCameraHeight,
+			final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		this.mTextureRegion = pTextureRegion;
+	}
+
+	public ITextureRegion getTextureRegion() {
+		return this.mTextureRegion;
+	}
+}

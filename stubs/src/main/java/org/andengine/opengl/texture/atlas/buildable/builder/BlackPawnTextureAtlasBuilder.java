@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine (not served by any registry here): no OpenGL and no drawing; see README. */
+package org.andengine.opengl.texture.atlas.buildable.builder;
+
+public class BlackPawnTextureAtlasBuilder<S, T> implements ITextureAtlasBuilder<S, T> {
+	public BlackPawnTextureAtlasBuilder(final int pTextureAtlasBorderSpacing, final int pTextureAtlasSourceSpacing,
+			final int pTextureAtlasSourcePadding) {
+	}
+}
