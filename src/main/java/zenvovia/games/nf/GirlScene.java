@@ -378,7 +378,7 @@ public class GirlScene extends BaseScene {
 		// raises the pause panel with the current and best scores. Any exception, such as sprites
 		// still being null before addChilds has run, finishes the activity.
 		try {
-			if (gameOverBackground.isVisible()) {
+			if (gameOverBackground.hasParent()) {
 			} else {
 				float diff = CAMERA_HEIGHT / 2 - gameOverBackground.getWidth()
 						/ 2 - mainMenuButton.getHeight() + 80;

@@ -423,7 +423,7 @@ public class GuyScene extends BaseScene {
 
 			// Back only pauses while the game-over panel is hidden. Any exception here, including
 			// fields not yet built before addChilds runs, ends the activity.
-			if (!gameOverBackground.isVisible()) {
+			if (!gameOverBackground.hasParent()) {
 				float y2 = GameActivity.CAMERA_HEIGHT / 2
 						- gameOverBackground.getWidth() / 2
 						- mainMenuButton.getHeight() + 80;

@@ -10,6 +10,7 @@ import android.view.View;
 
 import java.time.Duration;
 
+import ads.naughty.farter.Ad_Manager;
 import ads.naughty.farter.Splash_Call_Activity;
 
 import org.andengine.entity.sprite.Sprite;
@@ -25,6 +26,7 @@ class GameRun {
 	GameRun() {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		Splash_Call_Activity.activityChangeCounter = 0;
+		Ad_Manager.isInterstitalLoad = false;
 		GuyScene.width = GuyScene.silentWidth = GuyScene.scoreInc = 0;
 		GirlScene.width = GirlScene.silentWidth = GirlScene.scoreInc = 0;
 		Splash_Call_Activity splash = Robolectric.buildActivity(Splash_Call_Activity.class).setup().get();

@@ -40,6 +40,8 @@ public class LaunchTest {
 	@Test
 	public void splashThenMainMenuAfterTwoSeconds() {
 		GameRun run = new GameRun();
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(ads.naughty.farter.FGService.class.getName(), service.getComponent().getClassName());
 		assertEquals(SceneManager.SceneType.SCENE_SPLASH, run.scene().getSceneType());
 		run.idle(1500);
 		assertEquals(SceneManager.SceneType.SCENE_SPLASH, run.scene().getSceneType());

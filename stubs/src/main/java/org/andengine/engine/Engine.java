@@ -80,10 +80,6 @@ public class Engine {
 		return this.mEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
-	}
-
 	public Scene getScene() {
 		return this.mScene;
 	}

@@ -76,12 +76,8 @@ public class Entity implements IEntity {
 		this.mVisible = pVisible;
 	}
 
-	public Entity getParent() {
-		return this.mParent;
-	}
-
-	public ArrayList<Entity> getChildren() {
-		return this.mChildren;
+	public boolean hasParent() {
+		return this.mParent != null;
 	}
 
 	public void attachChild(final Entity pEntity) {

@@ -3,12 +3,21 @@ package org.andengine.audio.music;
 
 import android.media.MediaPlayer;
 
-/** Hands on to a MediaPlayer, so a clip that is not looping stops playing at its end. */
+/**
+ * Hands on to a MediaPlayer, so a clip that is not looping stops playing at its end. A looping clip
+ * is started again when it completes.
+ */
 public class Music {
 	private final MediaPlayer mMediaPlayer;
+	private boolean mLooping;
 
 	Music(final MediaPlayer pMediaPlayer) {
 		this.mMediaPlayer = pMediaPlayer;
+		pMediaPlayer.setOnCompletionListener(mediaPlayer -> {
+			if (this.mLooping) {
+				mediaPlayer.start();
+			}
+		});
 	}
 
 	public boolean isPlaying() {
@@ -27,16 +36,8 @@ public class Music {
 		this.mMediaPlayer.pause();
 	}
 
-	public void stop() {
-		this.mMediaPlayer.stop();
-	}
-
 	public void setLooping(final boolean pLooping) {
-		this.mMediaPlayer.setLooping(pLooping);
-	}
-
-	public void setVolume(final float pVolume) {
-		this.mMediaPlayer.setVolume(pVolume, pVolume);
+		this.mLooping = pLooping;
 	}
 
 	public void release() {

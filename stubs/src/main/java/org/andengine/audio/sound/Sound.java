@@ -28,10 +28,6 @@ public class Sound {
 		this.mSoundPool.resume(this.mStreamID);
 	}
 
-	public void stop() {
-		this.mSoundPool.stop(this.mStreamID);
-	}
-
 	public void setRate(final float pRate) {
 		this.mRate = pRate;
 		this.mSoundPool.setRate(this.mStreamID, pRate);

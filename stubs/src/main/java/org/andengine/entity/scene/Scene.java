@@ -23,10 +23,6 @@ public class Scene extends Entity {
 		this.mBackground = pBackground;
 	}
 
-	public IBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
 	}

@@ -37,10 +37,6 @@ public class AnimatedSprite extends Sprite {
 		this.mCurrentTileIndex = pCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	public void animate(final long pFrameDuration) {
 		this.animate(pFrameDuration, true, null);
 	}

@@ -12,8 +12,4 @@ public class RepeatingSpriteBackground implements IBackground {
 			final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this.mTextureRegion = pTextureRegion;
 	}
-
-	public ITextureRegion getTextureRegion() {
-		return this.mTextureRegion;
-	}
 }
