@@ -17,10 +17,8 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBindingOnActionDownEnabled;
 	private ITouchArea mBoundTouchArea;
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private IBackground mBackground;
-
+	/** Backgrounds are drawn by a renderer; there is none here. */
 	public void setBackground(final IBackground pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {

@@ -2,10 +2,6 @@
 package org.andengine.entity.particle.emitter;
 
 public class PointParticleEmitter implements IParticleEmitter {
-	private final float mCenterX, mCenterY;
-
 	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
-		this.mCenterX = pCenterX;
-		this.mCenterY = pCenterY;
 	}
 }

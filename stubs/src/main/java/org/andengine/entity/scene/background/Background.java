@@ -4,9 +4,6 @@ package org.andengine.entity.scene.background;
 import org.andengine.util.adt.color.Color;
 
 public class Background implements IBackground {
-	private final Color mColor;
-
 	public Background(final Color pColor) {
-		this.mColor = pColor;
 	}
 }

@@ -4,12 +4,9 @@ package org.andengine.entity.scene.background;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** The region repeated over the camera's area. */
+/** Would draw the region repeated over the camera's area. */
 public class RepeatingSpriteBackground implements IBackground {
-	private final ITextureRegion mTextureRegion;
-
 	public RepeatingSpriteBackground(final float pCameraWidth, final float pCameraHeight,
 			final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this.mTextureRegion = pTextureRegion;
 	}
 }

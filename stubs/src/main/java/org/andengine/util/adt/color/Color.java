@@ -4,11 +4,6 @@ package org.andengine.util.adt.color;
 public class Color {
 	public static final Color BLUE = new Color(0, 0, 1);
 
-	private final float mRed, mGreen, mBlue;
-
 	public Color(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 }
