@@ -1,6 +1,8 @@
 /* Stand-in for AndEngine (not served by any registry here): no OpenGL and no drawing; see README. */
 package org.andengine.ui;
 
+import java.io.IOException;
+
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
@@ -10,11 +12,11 @@ public interface IGameInterface {
 
 	Engine onCreateEngine(EngineOptions pEngineOptions);
 
-	void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
+	void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws IOException;
 
-	void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws Exception;
+	void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback);
 
-	void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback) throws Exception;
+	void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback);
 
 	void onResumeGame();
 

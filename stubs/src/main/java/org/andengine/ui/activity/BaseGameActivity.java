@@ -4,11 +4,12 @@ package org.andengine.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import java.io.IOException;
+
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
-import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -48,29 +49,15 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		if (!this.mGameCreated) {
 			this.mGameCreated = true;
 			try {
-				this.onCreateGame();
-			} catch (final Exception e) {
-				throw new RuntimeException("Creating the game failed", e);
+				this.onCreateResources(() -> this.onCreateScene(scene -> {
+					this.mEngine.setScene(scene);
+					this.onPopulateScene(scene, () -> { });
+				}));
+			} catch (final IOException e) {
+				throw new RuntimeException("Creating the game's resources failed", e);
 			}
 		}
 		this.onResumeGame();
-	}
-
-	private void onCreateGame() throws Exception {
-		this.onCreateResources(() -> {
-			try {
-				this.onCreateScene(scene -> {
-					this.mEngine.setScene(scene);
-					try {
-						this.onPopulateScene(scene, () -> { });
-					} catch (final Exception e) {
-						throw new RuntimeException(e);
-					}
-				});
-			} catch (final Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
 	}
 
 	@Override
