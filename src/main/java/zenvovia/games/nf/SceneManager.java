@@ -7,7 +7,6 @@ public class SceneManager {
 
 	private static final SceneManager INSTANCE = new SceneManager();
 
-	private BaseScene splashScene;
 	private BaseScene menuScene;
 	private BaseScene currentScene;
 
@@ -34,9 +33,8 @@ public class SceneManager {
 
 	public void createSplashScene(OnCreateSceneCallback pOnCreateSceneCallback) {
 		ResourcesManager.getInstance().loadSplashScreen();
-		splashScene = new SplashScene();
-		currentScene = splashScene;
-		pOnCreateSceneCallback.onCreateSceneFinished(splashScene);
+		currentScene = new SplashScene();
+		pOnCreateSceneCallback.onCreateSceneFinished(currentScene);
 	}
 
 	public void createMenuScene() {

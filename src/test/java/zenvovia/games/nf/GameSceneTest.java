@@ -254,9 +254,7 @@ public class GameSceneTest {
 
 	private void set(String name, float value) {
 		try {
-			Field field = run.scene().getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(null, value);
+			field(run.scene(), name).set(null, value);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
@@ -264,11 +262,15 @@ public class GameSceneTest {
 
 	private static Object get(Object owner, String name) {
 		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
+			return field(owner, name).get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	private static Field field(Object owner, String name) throws NoSuchFieldException {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 }
