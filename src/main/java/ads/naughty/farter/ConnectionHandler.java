@@ -35,6 +35,8 @@ public class ConnectionHandler {
 		    conn.connect();
 		    InputStream is = conn.getInputStream();
 		    Adbmp = BitmapFactory.decodeStream(is);
+		    is.close();
+		    conn.disconnect();
 			}
 			catch (Exception e)
 			{
@@ -65,6 +67,7 @@ public class ConnectionHandler {
 		while ((s = buffer.readLine()) != null) {
 		builder.append(s);
 		}
+		buffer.close();
 		return builder.toString();
 		}
 		catch(Exception e)
@@ -127,10 +130,11 @@ public class ConnectionHandler {
 				while ((s = buffer.readLine()) != null) {
 				builder.append(s);
 				}
+				buffer.close();
 				return builder.toString();
 	            
 	        } catch (Exception e) {
-	        	e.getLocalizedMessage();
+	        	e.printStackTrace();
 	        	  return null;
 	        }
 	        

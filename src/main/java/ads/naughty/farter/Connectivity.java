@@ -166,7 +166,7 @@ public class Connectivity {
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
             	return st=  "3G"; 
             case TelephonyManager.NETWORK_TYPE_IDEN:
-            	return st=  "3G"; 
+            	return st=  "2G"; 
             case TelephonyManager.NETWORK_TYPE_EHRPD:
             	return st=  "3G"; 
             case TelephonyManager.NETWORK_TYPE_HSPAP:

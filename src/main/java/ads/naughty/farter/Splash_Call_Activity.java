@@ -135,7 +135,7 @@ public class Splash_Call_Activity extends Activity {
 
 		setAppDataToPrefs(this, "imei", AD_IMEI);
 		setAppDataToPrefs(this, "aid", AD_AID);
-		setAppDataToPrefs(this, "AppId", AD_AID);
+		setAppDataToPrefs(this, "AppId", AD_APPID);
 		setAppDataToPrefs(this, "cs", AD_CS);
 		setAppDataToPrefs(this, "useragent", AD_USERAGENT);
 
@@ -386,7 +386,11 @@ public class Splash_Call_Activity extends Activity {
 							}
 						}, interstital_start_time * 1000);
 	
+					} else {
+						t.cancel();
 					}
+				} else {
+					t.cancel();
 				}
 
 		} catch (Exception e) {

@@ -30,6 +30,7 @@ public class LaunchTest {
 		SharedPreferences prefs = context.getSharedPreferences("AdsDataPrefs", Context.MODE_PRIVATE);
 		assertEquals("91", prefs.getString("countrycode", null));
 		assertEquals("Naughty Farter", prefs.getString("appName", null));
+		assertEquals(Splash_Call_Activity.AD_APPID, prefs.getString("AppId", null));
 		assertEquals(android.os.Build.MODEL, prefs.getString("model", null));
 		assertTrue(prefs.contains("orient") && prefs.contains("status") && prefs.contains("useragent"));
 		Intent next = shadowOf(splash).getNextStartedActivity();
