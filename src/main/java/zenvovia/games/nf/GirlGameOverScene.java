@@ -26,6 +26,10 @@ public class GirlGameOverScene extends BaseScene {
 	}
 
 	public void attachChilds() {
+		menuButton = new Sprite(GameActivity.CAMERA_WIDTH / 2 - 100, GameActivity.CAMERA_HEIGHT / 2,
+				resourcesManager.guyMainMenuButtonRegion, vbom);
+		replayButton = new Sprite(GameActivity.CAMERA_WIDTH / 2, GameActivity.CAMERA_HEIGHT / 2,
+				resourcesManager.guyReplayButtonRegion, vbom);
 		this.registerTouchArea(menuButton);
 		this.registerTouchArea(replayButton);
 		// A touch area that gets the down event keeps receiving that gesture's move and up events.

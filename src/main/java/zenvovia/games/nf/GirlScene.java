@@ -227,7 +227,7 @@ public class GirlScene extends BaseScene {
 					silentTouchDown = false;
 					break;
 				}
-				return false;
+				return true;
 			}
 
 			@Override
@@ -251,7 +251,7 @@ public class GirlScene extends BaseScene {
 					touchdown = false;
 					break;
 				}
-				return false;
+				return true;
 			}
 
 			@Override
@@ -312,7 +312,7 @@ public class GirlScene extends BaseScene {
 				moveInFartButtons, moveYModifier1, moveYModifier2,
 				moveYModifier3, moveYModifier4);
 		silentFartButtonOff.registerEntityModifier(buttonsMoveInSequence);
-		fartButtonOff.registerEntityModifier(buttonsMoveInSequence);
+		fartButtonOff.registerEntityModifier(buttonsMoveInSequence.deepCopy());
 		
 		 float barYDiff = (CAMERA_HEIGHT - 270);
 		MoveYModifier moveYProgressBars = new MoveYModifier(0.5f,CAMERA_HEIGHT+120, barYDiff){
@@ -332,7 +332,7 @@ public class GirlScene extends BaseScene {
 				moveYProgressBars, moveYModifier5, moveYModifier6,
 				moveYModifier7, moveYModifier8);
 		progressBarBackground.registerEntityModifier(progressBarsMoveInSequence);
-		progressBarBackgroundSilent.registerEntityModifier(progressBarsMoveInSequence);
+		progressBarBackgroundSilent.registerEntityModifier(progressBarsMoveInSequence.deepCopy());
 		
 		float pauseYDiff = pauseButton.getY() ;
 		MoveYModifier moveYPauseButton = new MoveYModifier(0.3f, CAMERA_HEIGHT+100, pauseYDiff){
@@ -397,6 +397,9 @@ public class GirlScene extends BaseScene {
 				attachChild(resumeButton);
 				attachChild(mainMenuOnPause);
 				attachChild(restartOnPause);
+				unregisterTouchArea(resumeButton);
+				unregisterTouchArea(restartOnPause);
+				unregisterTouchArea(mainMenuOnPause);
 				registerTouchArea(resumeButton);
 				registerTouchArea(restartOnPause);
 				registerTouchArea(mainMenuOnPause);
@@ -758,6 +761,9 @@ public class GirlScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
+					width = 0;
+					silentWidth = 0;
+					scoreInc = 0;
 					SceneManager.getInstance()
 							.createMainSceneFromGirlScene();
 					return true;
@@ -801,7 +807,6 @@ public class GirlScene extends BaseScene {
 		// Detached and re-attached so the cover sprite is drawn above the border and gradient
 		// attached just before it.
 		detachChild(progressBarBackground);
-		progressBarBackground.dispose();
 		attachChild(progressBarBackground);
 		attachChild(progressBarBackgroundCut);
 		progressBarBackgroundCut.setVisible(false);
@@ -823,7 +828,6 @@ public class GirlScene extends BaseScene {
 		
 // Same reordering for the silent bar's cover sprite.
 detachChild(progressBarBackgroundSilent);
-progressBarBackgroundSilent.dispose();
 attachChild(progressBarBackgroundSilent);
 		attachChild(progressBarBackgroundCutSilent);
 		progressBarBackgroundCutSilent.setVisible(false);
@@ -978,6 +982,7 @@ attachChild(progressBarBackgroundSilent);
 				int randint = random.nextInt(3) + 0;
 				guyEatAnim.setVisible(false);
 				guyWalkAnim.setVisible(false);
+				guyFaceAnim.setVisible(false);
 				if (randint == 0) {
 
 					guyEatAnim.setVisible(true);
@@ -1745,16 +1750,16 @@ attachChild(progressBarBackgroundSilent);
 								highScore.setVisible(true);
 								scoreOnGameOver.setVisible(true);
 								mainMenuButton.registerEntityModifier(sequence);
-								shareButton.registerEntityModifier(sequence);
-								restartButton.registerEntityModifier(sequence);
+								shareButton.registerEntityModifier(sequence.deepCopy());
+								restartButton.registerEntityModifier(sequence.deepCopy());
 
 								ScaleModifier ZeroToOneAll = new ScaleModifier(
 										1.5f, 0, 1);
 								caughtExplodeText
 										.registerEntityModifier(ZeroToOneAll);
-								highScore.registerEntityModifier(ZeroToOneAll);
+								highScore.registerEntityModifier(ZeroToOneAll.deepCopy());
 								scoreOnGameOver
-										.registerEntityModifier(ZeroToOneAll);
+										.registerEntityModifier(ZeroToOneAll.deepCopy());
 								// Returns the panel to the horizontal centre once its slide-in has
 								// finished.
 								gameOverBackground.setX(CAMERA_WIDTH / 2);
@@ -1889,17 +1894,17 @@ attachChild(progressBarBackgroundSilent);
 									mainMenuButton
 											.registerEntityModifier(sequence);
 									shareButton
-											.registerEntityModifier(sequence);
+											.registerEntityModifier(sequence.deepCopy());
 									restartButton
-											.registerEntityModifier(sequence);
+											.registerEntityModifier(sequence.deepCopy());
 									ScaleModifier ZeroToOneAll = new ScaleModifier(
 											1.5f, 0, 1);
 									caughtExplodeText
 											.registerEntityModifier(ZeroToOneAll);
 									highScore
-											.registerEntityModifier(ZeroToOneAll);
+											.registerEntityModifier(ZeroToOneAll.deepCopy());
 									scoreOnGameOver
-											.registerEntityModifier(ZeroToOneAll);
+											.registerEntityModifier(ZeroToOneAll.deepCopy());
 									gameOverBackground.setX(CAMERA_WIDTH / 2);
 								}
 							};
@@ -2008,6 +2013,9 @@ attachChild(progressBarBackgroundSilent);
 				attachChild(resumeButton);
 				attachChild(mainMenuOnPause);
 				attachChild(restartOnPause);
+				unregisterTouchArea(resumeButton);
+				unregisterTouchArea(restartOnPause);
+				unregisterTouchArea(mainMenuOnPause);
 				registerTouchArea(resumeButton);
 				registerTouchArea(restartOnPause);
 				registerTouchArea(mainMenuOnPause);

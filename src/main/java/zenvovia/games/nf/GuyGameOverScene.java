@@ -49,6 +49,10 @@ public class GuyGameOverScene extends BaseScene {
 	}
 
 	public void attachChilds() {
+		menuButton = new Sprite(GameActivity.CAMERA_WIDTH / 2 - 100, GameActivity.CAMERA_HEIGHT / 2,
+				resourcesManager.guyMainMenuButtonRegion, vbom);
+		replayButton = new Sprite(GameActivity.CAMERA_WIDTH / 2, GameActivity.CAMERA_HEIGHT / 2,
+				resourcesManager.guyReplayButtonRegion, vbom);
 		this.registerTouchArea(menuButton);
 		this.registerTouchArea(replayButton);
 		this.setTouchAreaBindingOnActionDownEnabled(true);

@@ -209,7 +209,7 @@ public class GuyScene extends BaseScene {
 				}
 				}
 
-				return false;
+				return true;
 			};
 
 		};
@@ -247,7 +247,7 @@ public class GuyScene extends BaseScene {
 				}
 
 				}
-				return false;
+				return true;
 			}
 
 		};
@@ -321,7 +321,7 @@ public class GuyScene extends BaseScene {
 				mMoveintoScreenF, mSlidein1F, mSlidein2F, mSlidein3F, mSlidein4F);
 
 		silentFartButtonOff.registerEntityModifier(messageTransitionFart);
-		fartButtonOff.registerEntityModifier(messageTransitionFart);
+		fartButtonOff.registerEntityModifier(messageTransitionFart.deepCopy());
 
 		// Registering EntityModifiers for Progress Bar
 
@@ -353,7 +353,7 @@ public class GuyScene extends BaseScene {
 				mSlidein4P);
 
 		progressBarBackground.registerEntityModifier(messageTransitionP);
-		progressBarBackgroundSilent.registerEntityModifier(messageTransitionP);
+		progressBarBackgroundSilent.registerEntityModifier(messageTransitionP.deepCopy());
 
 		// Registering EntityModifiers for Pause Button
 
@@ -446,6 +446,9 @@ public class GuyScene extends BaseScene {
 				attachChild(resumeButton);
 				attachChild(mainMenuOnPause);
 				attachChild(restartOnPause);
+				unregisterTouchArea(resumeButton);
+				unregisterTouchArea(restartOnPause);
+				unregisterTouchArea(mainMenuOnPause);
 				registerTouchArea(resumeButton);
 				registerTouchArea(restartOnPause);
 				registerTouchArea(mainMenuOnPause);
@@ -698,6 +701,9 @@ public class GuyScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
+					width = 0;
+					silentWidth = 0;
+					scoreInc = 0;
 					SceneManager.getInstance().createMainSceneFromGuyScene();
 					return true;
 				}
@@ -737,7 +743,6 @@ public class GuyScene extends BaseScene {
 		progressBarGradientLarge.setVisible(false);
 
 		detachChild(progressBarBackground);
-		progressBarBackground.dispose();
 		attachChild(progressBarBackground);
 
 		attachChild(progressBarBackgroundCut);
@@ -757,7 +762,6 @@ public class GuyScene extends BaseScene {
 		attachChild(progressBarGradientLargeSilent);
 
 		detachChild(progressBarBackgroundSilent);
-		progressBarBackgroundSilent.dispose();
 		attachChild(progressBarBackgroundSilent);
 
 		attachChild(progressBarBackgroundCutSilent);
@@ -1803,14 +1807,14 @@ public class GuyScene extends BaseScene {
 								scoreOnGameOver.setVisible(true);
 
 								mainMenuButton.registerEntityModifier(msequence);
-								shareButton.registerEntityModifier(msequence);
-								restartButton.registerEntityModifier(msequence);
+								shareButton.registerEntityModifier(msequence.deepCopy());
+								restartButton.registerEntityModifier(msequence.deepCopy());
 
 								ScaleModifier mscoreFont = new ScaleModifier(
 										1.5f, 0f, 1f);
 								caughtExplodeText.registerEntityModifier(mscoreFont);
-								highScore.registerEntityModifier(mscoreFont);
-								scoreOnGameOver.registerEntityModifier(mscoreFont);
+								highScore.registerEntityModifier(mscoreFont.deepCopy());
+								scoreOnGameOver.registerEntityModifier(mscoreFont.deepCopy());
 
 								gameOverBackground.setX(GameActivity.CAMERA_WIDTH / 2);
 							}
@@ -1941,18 +1945,18 @@ public class GuyScene extends BaseScene {
 									mainMenuButton
 											.registerEntityModifier(msequence);
 									shareButton
-											.registerEntityModifier(msequence);
+											.registerEntityModifier(msequence.deepCopy());
 									restartButton
-											.registerEntityModifier(msequence);
+											.registerEntityModifier(msequence.deepCopy());
 
 									ScaleModifier mscoreFont = new ScaleModifier(
 											1.5f, 0f, 1f);
 									caughtExplodeText
 											.registerEntityModifier(mscoreFont);
 									highScore
-											.registerEntityModifier(mscoreFont);
+											.registerEntityModifier(mscoreFont.deepCopy());
 									scoreOnGameOver
-											.registerEntityModifier(mscoreFont);
+											.registerEntityModifier(mscoreFont.deepCopy());
 
 									gameOverBackground.setX(GameActivity.CAMERA_WIDTH / 2);
 								}
@@ -2053,7 +2057,11 @@ public class GuyScene extends BaseScene {
 				attachChild(restartOnPause);
 				
 				// These overlay buttons take touches only while the pause overlay is shown.
-				// handleOnResume(1) unregisters them again.
+				// handleOnResume(1) unregisters them again. A repeated pause (each event of a tap
+				// on the pause button, leaving and coming back) registers them only once.
+				unregisterTouchArea(resumeButton);
+				unregisterTouchArea(restartOnPause);
+				unregisterTouchArea(mainMenuOnPause);
 				registerTouchArea(resumeButton);
 				registerTouchArea(restartOnPause);
 				registerTouchArea(mainMenuOnPause);

@@ -324,7 +324,7 @@ public class MainMenuScene extends BaseScene {
                 float startingX = playAsGirl.getX();
                 MoveXModifier moveDownModifier = new MoveXModifier(0.5f, startingX, startingX - GameActivity.CAMERA_WIDTH / 16);
                 MoveXModifier moveUpModifier = new MoveXModifier(0.5f, startingX - GameActivity.CAMERA_WIDTH / 16, startingX);
-                playAsGirl.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(moveUpModifier, moveDownModifier)));
+                playAsGirl.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(moveDownModifier, moveUpModifier)));
 
 
             }
@@ -337,7 +337,7 @@ public class MainMenuScene extends BaseScene {
                 float startingX = playAsGuy.getX();
                 MoveXModifier moveDownModifier = new MoveXModifier(0.5f, startingX, GameActivity.CAMERA_WIDTH / 16 + startingX);
                 MoveXModifier moveUpModifier = new MoveXModifier(0.5f, GameActivity.CAMERA_WIDTH / 16 + startingX, startingX);
-                playAsGuy.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(moveUpModifier, moveDownModifier)));
+                playAsGuy.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(moveDownModifier, moveUpModifier)));
 
 
             }

@@ -80,7 +80,9 @@ public class GameSceneTest {
 		for (int i = 0; i < 600 && (boolean) get(run.scene(), "incScore"); i++) {
 			run.idle(50);
 		}
+		release(fartButton());
 		assertFalse(carOnScreen());
+		BaseScene game = run.scene();
 		int score = currentScore();
 		assertTrue(score > 0);
 		assertEquals(score, PreferenceScore.readInt(run.activity, "HighScore", 0));
@@ -89,6 +91,9 @@ public class GameSceneTest {
 		assertEquals("You Have Been Caught", message.getText().toString());
 		assertTrue(message.isVisible());
 		assertEquals("Best Score: " + score, ((Text) get(run.scene(), "highScore")).getText().toString());
+
+		run.tap(sprite("mainMenuButton")); // the next game starts with an empty bar
+		assertEquals(0f, (float) get(game, "width"), 0f);
 	}
 
 	@Test
@@ -130,15 +135,20 @@ public class GameSceneTest {
 
 	@Test
 	public void pauseButtonAndBackKeyFreezeTheGameUnderThePausePanel() {
-		run.tap(sprite("pauseButton"));
+		Sprite pause = sprite("pauseButton");
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			run.touch(pause.getX(), pause.getY(), action);
+		}
 		assertPausePanelUp();
 		run.tap(sprite("resumeButton"));
 		assertFalse(sprite("resumeButton").hasParent());
 		int ticks = (int) get(run.scene(), "incScoreCount");
 		run.idle(500);
 		assertTrue((int) get(run.scene(), "incScoreCount") > ticks);
-
 		BaseScene game = run.scene();
+		run.tap(sprite("restartOnPause")); // the hidden panel takes no touches during play
+		assertSame(game, run.scene());
+
 		run.backKey();
 		assertPausePanelUp();
 		run.tap(sprite("restartOnPause"));
@@ -161,6 +171,17 @@ public class GameSceneTest {
 		run.controller.resume();
 		assertTrue(ambience.isPlaying());
 		assertPausePanelUp();
+	}
+
+	@Test
+	public void liftingAFingerThatSlidOffAButtonReleasesIt() {
+		for (String[] button : new String[][] { { "fartButtonOff", "touchdown" }, { "silentFartButtonOff", "silentTouchDown" } }) {
+			press(sprite(button[0]));
+			assertTrue((boolean) get(run.scene(), button[1]));
+			run.touch(400, 300, MotionEvent.ACTION_MOVE);
+			run.touch(400, 300, MotionEvent.ACTION_UP);
+			assertFalse((boolean) get(run.scene(), button[1]));
+		}
 	}
 
 	@Test

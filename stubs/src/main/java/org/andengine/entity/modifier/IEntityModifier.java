@@ -10,4 +10,7 @@ public interface IEntityModifier {
 	boolean isFinished();
 
 	void reset();
+
+	/** A new modifier with the same values, not yet started, for another entity. */
+	IEntityModifier deepCopy();
 }

@@ -12,6 +12,11 @@ public class LoopEntityModifier extends EntityModifier {
 	}
 
 	@Override
+	public LoopEntityModifier deepCopy() {
+		return new LoopEntityModifier(this.mModifier.deepCopy());
+	}
+
+	@Override
 	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float left = pSecondsElapsed;
 		while (left > 0) {

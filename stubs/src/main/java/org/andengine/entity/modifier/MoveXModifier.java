@@ -8,6 +8,15 @@ public class MoveXModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromValue, pToValue);
 	}
 
+	protected MoveXModifier(final MoveXModifier pModifier) {
+		super(pModifier);
+	}
+
+	@Override
+	public MoveXModifier deepCopy() {
+		return new MoveXModifier(this);
+	}
+
 	@Override
 	protected void onSetValue(final IEntity pItem, final float pValue) {
 		pItem.setX(pValue);

@@ -8,6 +8,15 @@ public class MoveYModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromValue, pToValue);
 	}
 
+	protected MoveYModifier(final MoveYModifier pModifier) {
+		super(pModifier);
+	}
+
+	@Override
+	public MoveYModifier deepCopy() {
+		return new MoveYModifier(this);
+	}
+
 	@Override
 	protected void onSetValue(final IEntity pItem, final float pValue) {
 		pItem.setY(pValue);

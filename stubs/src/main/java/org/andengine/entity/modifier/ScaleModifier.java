@@ -8,6 +8,15 @@ public class ScaleModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromValue, pToValue);
 	}
 
+	protected ScaleModifier(final ScaleModifier pModifier) {
+		super(pModifier);
+	}
+
+	@Override
+	public ScaleModifier deepCopy() {
+		return new ScaleModifier(this);
+	}
+
 	@Override
 	protected void onSetValue(final IEntity pItem, final float pValue) {
 		pItem.setScale(pValue);

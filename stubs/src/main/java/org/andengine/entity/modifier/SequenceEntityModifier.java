@@ -13,6 +13,15 @@ public class SequenceEntityModifier extends EntityModifier {
 	}
 
 	@Override
+	public SequenceEntityModifier deepCopy() {
+		final IEntityModifier[] modifiers = new IEntityModifier[this.mModifiers.length];
+		for (int i = 0; i < modifiers.length; i++) {
+			modifiers[i] = this.mModifiers[i].deepCopy();
+		}
+		return new SequenceEntityModifier(modifiers);
+	}
+
+	@Override
 	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float left = pSecondsElapsed;
 		while (this.mCurrentIndex < this.mModifiers.length) {

@@ -14,6 +14,10 @@ public abstract class SingleValueSpanEntityModifier extends EntityModifier {
 		this.mToValue = pToValue;
 	}
 
+	protected SingleValueSpanEntityModifier(final SingleValueSpanEntityModifier pModifier) {
+		this(pModifier.mDuration, pModifier.mFromValue, pModifier.mToValue);
+	}
+
 	@Override
 	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		final float used = Math.min(pSecondsElapsed, this.mDuration - this.mSecondsElapsed);

@@ -9,8 +9,8 @@ import org.andengine.input.touch.TouchEvent;
 
 /**
  * A touch goes to the touch areas under it, last registered first, until one takes it, then to the
- * scene's listener. With binding on, the area that got a gesture's ACTION_DOWN gets its MOVE and UP
- * first, wherever they are. Areas take touches whether visible or not.
+ * scene's listener. With binding on, the area that took a gesture's ACTION_DOWN (returned true) gets
+ * its MOVE and UP first, wherever they are. Areas take touches whether visible or not.
  */
 public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
@@ -52,10 +52,10 @@ public class Scene extends Entity {
 		for (int i = areas.size() - 1; i >= 0; i--) {
 			final ITouchArea area = areas.get(i);
 			if (area != bound && this.mTouchAreas.contains(area) && area.contains(x, y)) {
-				if (down && this.mTouchAreaBindingOnActionDownEnabled && this.mBoundTouchArea == null) {
-					this.mBoundTouchArea = area;
-				}
 				if (touch(area, pSceneTouchEvent, x, y)) {
+					if (down && this.mTouchAreaBindingOnActionDownEnabled) {
+						this.mBoundTouchArea = area;
+					}
 					return true;
 				}
 			}
