@@ -376,7 +376,7 @@ public class ResourcesManager
 	 */
 	public void unloadMainMenuScene()
 	{
-	     // Only the three button atlases are unloaded here. The game background, menu background,
+	     // Only the three button atlases and the menu font are unloaded here. The game background, menu background,
 	     // eat, face, walk and girl animation atlases loaded by loadMainMenuGraphics stay in GPU
 	     // memory, and their regions stay set.
 	     mainMenuTextureAtlas.unload();
@@ -386,6 +386,7 @@ public class ResourcesManager
 	     playasgirl_region = null;
 	     musicShareAtlas.unload();
 	     leaderboardAchivementAtlas.unload();
+	     font.unload();
 	     
 	     leaderboardButtonRegion = null;
 	     achievementButtonRegion = null;
@@ -564,7 +565,7 @@ public class ResourcesManager
 	       fart5 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/fart5.mp3");
 	       fart6 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/fart6.mp3");
 	       fart7 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/fart7.mp3");
-	       fart8 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/fart7.mp3");
+	       fart8 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/fart8.mp3");
 	       
 	       g_fart1 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/g_fart1.mp3");
 	       g_fart2 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/g_fart2.mp3");
@@ -573,7 +574,7 @@ public class ResourcesManager
 	       g_fart5 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/g_fart5.mp3");
 	       g_fart6 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/g_fart6.mp3");
 	       g_fart7 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/g_fart7.mp3");
-	       g_fart8 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/g_fart7.mp3");
+	       g_fart8 = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/g_fart8.mp3");
 	       
 	       silentFart = MusicFactory.createMusicFromAsset(activity.getMusicManager(), activity, "mfx/silent_fart.mp3");
 	   }
@@ -634,7 +635,7 @@ public class ResourcesManager
     */
    public void unloadMenuTextures()
    {
-       menuTextureAtlas.unload();
+       mainMenuTextureAtlas.unload();
    }
    
    /*
@@ -642,15 +643,15 @@ public class ResourcesManager
     */
    public void loadMenuTextures()
    {
-      menuTextureAtlas.load();
+      mainMenuTextureAtlas.load();
    }
    
      
    public void unloadGuyScene()
    {
-       // Precondition: loadGuyGraphics and loadGuyAudio have both run, since every atlas and sound
-       // below is dereferenced directly. The fields are nulled at the end, so a second call
-       // without reloading throws a NullPointerException.
+       // Precondition: loadMainMenuGraphics, loadGuyGraphics, loadGuyAudio and loadGuyFonts have
+       // all run, since every atlas, font and sound below is dereferenced directly. The fields are
+       // nulled at the end, so a second call without reloading throws a NullPointerException.
        scoreImageAtlas.unload();
        fartButtonAtlas.unload();
        silentFartButtonAtlas.unload();
@@ -663,6 +664,18 @@ public class ResourcesManager
        scotterAtlas.unload();
        guyExplodeAtlas.unload();
        girlExplodeAtlas.unload();
+       fartEffectAtlas.unload();
+       // The menu atlases that the game scenes drew with; loadMainMenuSceneResources makes them
+       // anew on the way back to the menu.
+       game_background_atlas.unload();
+       menu_background_atlas.unload();
+       guyEatImageAtlas.unload();
+       guyFaceImageAtlas.unload();
+       guyWalkImageAtlas.unload();
+       girlAnimAtlas.unload();
+       font.unload();
+       loadingFont.unload();
+       currentScoreFont.unload();
        
        scoreImageRegion = null;
        backgroundRegion = null;
@@ -679,7 +692,7 @@ public class ResourcesManager
        guyMainMenuButtonRegion = null;
        guyGameOverBackgroundRegion = null;
 
-       progressBarBgRegion = progressBarBgCutRegion = progressBarBorderRegion = progressBarGradientLarge;
+       progressBarBgRegion = progressBarBgCutRegion = progressBarBorderRegion = progressBarGradientLarge = null;
        car4Region = car3Region = car2Region = car1Region = null;
        girlExplodeRegion = guyExplodeRegion = null; 
        
@@ -697,6 +710,14 @@ public class ResourcesManager
        fart6.release();
        fart7.release();
        fart8.release();
+       g_fart1.release();
+       g_fart2.release();
+       g_fart3.release();
+       g_fart4.release();
+       g_fart5.release();
+       g_fart6.release();
+       g_fart7.release();
+       g_fart8.release();
        whistleSound.release();
        girlHeyYouMusic.release();
        guyHeyYouMusic.release();
@@ -715,6 +736,7 @@ public class ResourcesManager
 	   girlHeyYouMusic = null;
        silentFart = null;
        fart8 = fart7 = fart6 = fart5 = fart4 = fart3 = fart2 = fart1 = null;
+       g_fart8 = g_fart7 = g_fart6 = g_fart5 = g_fart4 = g_fart3 = g_fart2 = g_fart1 = null;
 
    }
    

@@ -131,6 +131,7 @@ public class GameSceneTest {
 		assertEquals(SceneManager.SceneType.SCENE_MENU, run.scene().getSceneType());
 		assertNotNull(ResourcesManager.getInstance().playasguy_region);
 		assertNull(ResourcesManager.getInstance().ambience);
+		assertNull(get(ResourcesManager.getInstance(), fartClip + 1));
 	}
 
 	@Test

@@ -18,6 +18,9 @@ public class Font {
 	public void load() {
 	}
 
+	public void unload() {
+	}
+
 	public float getStringWidth(final String pText) {
 		return this.mPaint.measureText(pText);
 	}
