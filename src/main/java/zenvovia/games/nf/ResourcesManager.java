@@ -376,9 +376,9 @@ public class ResourcesManager
 	 */
 	public void unloadMainMenuScene()
 	{
-	     // Only the three button atlases and the menu font are unloaded here. The game background, menu background,
-	     // eat, face, walk and girl animation atlases loaded by loadMainMenuGraphics stay in GPU
-	     // memory, and their regions stay set.
+	     // Only the three button atlases and the menu font are unloaded here. The game background,
+	     // menu background, eat, face, walk and girl animation atlases loaded by
+	     // loadMainMenuGraphics stay in GPU memory, and their regions stay set.
 	     mainMenuTextureAtlas.unload();
      	 // Each region becomes null once its atlas is unloaded. A scene that needs them again must
      	 // call loadMainMenuSceneResources first.
