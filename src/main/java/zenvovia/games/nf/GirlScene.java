@@ -1060,9 +1060,9 @@ attachChild(progressBarBackgroundSilent);
 				time = 2 + random.nextInt(val);
 				if (car2Delay == 3)
 					time = 2f;
-				MoveXModifier car1FromLeftToRight = new MoveXModifier(time,
+				MoveXModifier car2FromLeftToRight = new MoveXModifier(time,
 						-400, CAMERA_WIDTH + (car2.getWidth() / 2) + 20);
-				car2.registerEntityModifier(car1FromLeftToRight);
+				car2.registerEntityModifier(car2FromLeftToRight);
 				if (time == 1) {
 					resourcesManager.car2Sound.play();
 					resourcesManager.car2Sound.setRate(1f);
@@ -1094,10 +1094,10 @@ attachChild(progressBarBackgroundSilent);
 				time = 2 + random.nextInt(val);
 				if (car3Delay == 3)
 					time = 2f;
-				MoveXModifier car1FromLeftToRight = new MoveXModifier(time,
+				MoveXModifier car3FromLeftToRight = new MoveXModifier(time,
 						-400, CAMERA_WIDTH + (car3.getWidth() / 2) + 30);
 
-				car3.registerEntityModifier(car1FromLeftToRight);
+				car3.registerEntityModifier(car3FromLeftToRight);
 				if (time == 1) {
 					resourcesManager.car3Sound.play();
 					resourcesManager.car3Sound.setRate(0.5f);
@@ -1129,9 +1129,9 @@ attachChild(progressBarBackgroundSilent);
 				time = 2 + random.nextInt(val);
 				if (car4Delay == 3)
 					time = 2f;
-				MoveXModifier car1FromLeftToRight = new MoveXModifier(time,
+				MoveXModifier car4FromLeftToRight = new MoveXModifier(time,
 						-400, CAMERA_WIDTH + (car4.getWidth() / 2) + 20);
-				car4.registerEntityModifier(car1FromLeftToRight);
+				car4.registerEntityModifier(car4FromLeftToRight);
 				if (time == 1) {
 					resourcesManager.car4Sound.play();
 					resourcesManager.car4Sound.setRate(0.5f);
@@ -1157,14 +1157,13 @@ attachChild(progressBarBackgroundSilent);
 				// A car counts as off screen when its right edge (x + width / 2) is left of 0, or
 				// its left edge is past CAMERA_WIDTH. If any car is on screen, this tick only
 				// draws the next gap.
-				int CAMERA_WIDTH1 = CAMERA_WIDTH;
-				float x1 = car1.getWidth(), x2 = car2.getWidth(), x3 = car3
-						.getWidth(), x4 = car4.getWidth();
+				float car1Width = car1.getWidth(), car2Width = car2.getWidth(), car3Width = car3
+						.getWidth(), car4Width = car4.getWidth();
 				// the scooter only drives by while no car is on screen
-				if ((car1.getX() + (x1 / 2) < 0 || (car1.getX() - (x1 / 2) > CAMERA_WIDTH1))
-						&& (car2.getX() + (x2 / 2) < 0 || (car2.getX() - (x2 / 2) > CAMERA_WIDTH1))
-						&& (car3.getX() + (x3 / 2) < 0 || (car3.getX() - (x3 / 2) > CAMERA_WIDTH1))
-						&& (car4.getX() + (x4 / 2) < 0 || (car4.getX() - (x4 / 2) > CAMERA_WIDTH1))) {
+				if ((car1.getX() + (car1Width / 2) < 0 || (car1.getX() - (car1Width / 2) > CAMERA_WIDTH))
+						&& (car2.getX() + (car2Width / 2) < 0 || (car2.getX() - (car2Width / 2) > CAMERA_WIDTH))
+						&& (car3.getX() + (car3Width / 2) < 0 || (car3.getX() - (car3Width / 2) > CAMERA_WIDTH))
+						&& (car4.getX() + (car4Width / 2) < 0 || (car4.getX() - (car4Width / 2) > CAMERA_WIDTH))) {
 					MoveXModifier scooterSpriteFromLeftToRight = new MoveXModifier(
 							5, -400,
 							CAMERA_WIDTH + (scooterSprite.getWidth() / 2) + 40);
@@ -1435,17 +1434,16 @@ attachChild(progressBarBackgroundSilent);
 							// next one, and wraps to the first after the eighth.
 							if (fartCount == 8)
 								fartCount = 0;
-							int CAMERA_WIDTH1 = CAMERA_WIDTH;
-							float x1 = car1.getWidth(), x2 = car2.getWidth(), x3 = car3
-									.getWidth(), x4 = car4.getWidth();
+							float car1Width = car1.getWidth(), car2Width = car2.getWidth(), car3Width = car3
+									.getWidth(), car4Width = car4.getWidth();
 							// no car on screen to cover the sound: caught
-							if ((car1.getX() + (x1 / 2) < 0 || (car1.getX() - (x1 / 2) > CAMERA_WIDTH1))
-									&& (car2.getX() + (x2 / 2) < 0 || (car2
-											.getX() - (x2 / 2) > CAMERA_WIDTH1))
-									&& (car3.getX() + (x3 / 2) < 0 || (car3
-											.getX() - (x3 / 2) > CAMERA_WIDTH1))
-									&& (car4.getX() + (x4 / 2) < 0 || (car4
-											.getX() - (x4 / 2) > CAMERA_WIDTH1))) {
+							if ((car1.getX() + (car1Width / 2) < 0 || (car1.getX() - (car1Width / 2) > CAMERA_WIDTH))
+									&& (car2.getX() + (car2Width / 2) < 0 || (car2
+											.getX() - (car2Width / 2) > CAMERA_WIDTH))
+									&& (car3.getX() + (car3Width / 2) < 0 || (car3
+											.getX() - (car3Width / 2) > CAMERA_WIDTH))
+									&& (car4.getX() + (car4Width / 2) < 0 || (car4
+											.getX() - (car4Width / 2) > CAMERA_WIDTH))) {
 								highestScore = PreferenceScore.readInt(
 										activity.getApplicationContext(),
 										"HighScore", 0);
