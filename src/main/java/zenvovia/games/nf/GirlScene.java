@@ -1170,7 +1170,7 @@ attachChild(progressBarBackgroundSilent);
 					scooterSprite
 							.registerEntityModifier(scooterSpriteFromLeftToRight);
 					// The whistle plays 1.2 s into the scooter's 5 s crossing.
-					TimerHandler scooterDelayTime = new TimerHandler(1.2f,
+					TimerHandler whistleTimer = new TimerHandler(1.2f,
 							false, new ITimerCallback() {
 
 								@Override
@@ -1180,7 +1180,7 @@ attachChild(progressBarBackgroundSilent);
 
 								}
 							});
-					registerUpdateHandler(scooterDelayTime);
+					registerUpdateHandler(whistleTimer);
 				}
 
 				scooterDelay = (random.nextInt(10) + 2);

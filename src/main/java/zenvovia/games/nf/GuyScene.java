@@ -933,7 +933,7 @@ public class GuyScene extends BaseScene {
 			public void onTick() {
 				// The gap before this car's next pass is 3 to 19 seconds. It is passed to
 				// setInterval for the following tick.
-				car1Delay = (float) (random.nextInt(17) + 3);
+				car1Delay = random.nextInt(17) + 3;
 
 				car1Timer.setInterval(car1Delay);
 				if (random.nextInt(1) == 0) {
@@ -941,24 +941,24 @@ public class GuyScene extends BaseScene {
 				} else {
 					val = 3;
 				}
-				float Delay = (float) (random.nextInt(val) + 2);
+				float crossingTime = random.nextInt(val) + 2;
 				// A 3-second gap always gets a 2-second crossing.
 				if (car1Delay == 3)
-					Delay = 2;
+					crossingTime = 2;
 
 				// The car moves from -400 to 20 px past the right edge; with centre positioning,
 				// its left edge ends beyond the screen. This puts it off screen again for the
 				// scooter and caught checks.
-				MoveXModifier goRightCar1 = new MoveXModifier(Delay, -400,
+				MoveXModifier goRightCar1 = new MoveXModifier(crossingTime, -400,
 						GameActivity.CAMERA_WIDTH + car1.getWidth() / 2 + 20);
 				car1.registerEntityModifier(goRightCar1);
 
-				if (Delay == 1) {
+				if (crossingTime == 1) {
 					resourcesManager.car1Sound.play();
 					resourcesManager.car1Sound.setRate(0.5f);
 				}
 
-				else if (Delay == 2 || Delay == 3) {
+				else if (crossingTime == 2 || crossingTime == 3) {
 					resourcesManager.car1Sound.play();
 					resourcesManager.car1Sound.setRate(1f);
 
@@ -977,25 +977,25 @@ public class GuyScene extends BaseScene {
 
 			@Override
 			public void onTick() {
-				car2Delay = (float) (random.nextInt(17) + 3);
+				car2Delay = random.nextInt(17) + 3;
 				car2Timer.setInterval(car2Delay);
 				if (random.nextInt(1) == 0) {
 					val = 2;
 				} else {
 					val = 3;
 				}
-				float Delay = (float) (random.nextInt(val) + 2);
+				float crossingTime = random.nextInt(val) + 2;
 				if (car2Delay == 3)
-					Delay = 2;
+					crossingTime = 2;
 
-				MoveXModifier goRightCar2 = new MoveXModifier(Delay, -400,
+				MoveXModifier goRightCar2 = new MoveXModifier(crossingTime, -400,
 						GameActivity.CAMERA_WIDTH + car2.getWidth() / 2 + 20);
 				car2.registerEntityModifier(goRightCar2);
 
-				if (Delay == 1) {
+				if (crossingTime == 1) {
 					resourcesManager.car2Sound.play();
 					resourcesManager.car2Sound.setRate(1f);
-				} else if (Delay == 2 || Delay == 3) {
+				} else if (crossingTime == 2 || crossingTime == 3) {
 					resourcesManager.car2Sound.play();
 					resourcesManager.car2Sound.setRate(2f);
 				} else {
@@ -1014,24 +1014,24 @@ public class GuyScene extends BaseScene {
 			@Override
 			public void onTick() {
 
-				car3Delay = (float) (random.nextInt(17) + 3);
+				car3Delay = random.nextInt(17) + 3;
 				car3Timer.setInterval(car3Delay);
 				if (random.nextInt(1) == 0) {
 					val = 2;
 				} else {
 					val = 3;
 				}
-				float Delay = (float) (random.nextInt(val) + 2);
+				float crossingTime = random.nextInt(val) + 2;
 				if (car3Delay == 3)
-					Delay = 2;
-				MoveXModifier goRightCar3 = new MoveXModifier(Delay, -400,
+					crossingTime = 2;
+				MoveXModifier goRightCar3 = new MoveXModifier(crossingTime, -400,
 						GameActivity.CAMERA_WIDTH + car3.getWidth() / 2 + 30);
 				car3.registerEntityModifier(goRightCar3);
 
-				if (Delay == 1) {
+				if (crossingTime == 1) {
 					resourcesManager.car3Sound.play();
 					resourcesManager.car3Sound.setRate(0.5f);
-				} else if (Delay == 2 || Delay == 3) {
+				} else if (crossingTime == 2 || crossingTime == 3) {
 					resourcesManager.car3Sound.play();
 					resourcesManager.car3Sound.setRate(1f);
 				} else {
@@ -1049,26 +1049,26 @@ public class GuyScene extends BaseScene {
 
 			@Override
 			public void onTick() {
-				car4Delay = (float) (random.nextInt(17) + 3);
+				car4Delay = random.nextInt(17) + 3;
 				car4Timer.setInterval(car4Delay);
 				if (random.nextInt(1) == 0) {
 					val = 2;
 				} else {
 					val = 3;
 				}
-				float Delay = (float) (random.nextInt(val) + 2);
+				float crossingTime = random.nextInt(val) + 2;
 
 				if (car4Delay == 3) {
-					Delay = 2;
+					crossingTime = 2;
 				}
-				MoveXModifier goRightCar4 = new MoveXModifier(Delay, -400,
+				MoveXModifier goRightCar4 = new MoveXModifier(crossingTime, -400,
 						GameActivity.CAMERA_WIDTH + car4.getWidth() / 2 + 20);
 				car4.registerEntityModifier(goRightCar4);
 
-				if (Delay == 1) {
+				if (crossingTime == 1) {
 					resourcesManager.car4Sound.play();
 					resourcesManager.car4Sound.setRate(0.5f);
-				} else if (Delay == 2 || Delay == 3) {
+				} else if (crossingTime == 2 || crossingTime == 3) {
 					resourcesManager.car4Sound.play();
 					resourcesManager.car4Sound.setRate(1f);
 				} else {
@@ -1085,7 +1085,6 @@ public class GuyScene extends BaseScene {
 		scooterTimer = new Timer(scooterDelay, new Timer.ITimerCallback2() {
 			public void onTick() {
 
-				float width = GameActivity.CAMERA_WIDTH;
 				float car1Width = car1.getWidth();
 				float car2Width = car2.getWidth();
 				float car3Width = car3.getWidth();
@@ -1094,32 +1093,33 @@ public class GuyScene extends BaseScene {
 				// The scooter runs only when all four cars are off screen, using the same test as
 				// the caught check.
 				if (!(((car1.getX() + car1Width / 2) < 0) || (car1.getX()
-						- car1Width / 2 > width))) {
+						- car1Width / 2 > GameActivity.CAMERA_WIDTH))) {
 					// Car On Screen
 				} else {
 					if (!(((car2.getX() + car2Width / 2) < 0) || (car2.getX()
-							- car2Width / 2 > width))) {
+							- car2Width / 2 > GameActivity.CAMERA_WIDTH))) {
 						// Car On Screen
 					} else {
 						if (!(((car3.getX() + car3Width / 2) < 0) || (car3
-								.getX() - car3Width / 2 > width))) {
+								.getX() - car3Width / 2 > GameActivity.CAMERA_WIDTH))) {
 							// Car On Screen
 						} else {
 							if (!(((car4.getX() + car4Width / 2) < 0) || (car4
-									.getX() - car4Width / 2 > width))) {
+									.getX() - car4Width / 2 > GameActivity.CAMERA_WIDTH))) {
 								// Car on Screen
 							}
 
 							else {
 								// The scooter crosses in 5 s. The whistle follows 0.2 s after it
 								// starts moving.
-								MoveXModifier scooterG = new MoveXModifier(5,
-										-400, GameActivity.CAMERA_WIDTH
+								MoveXModifier scooterSpriteFromLeftToRight = new MoveXModifier(
+										5, -400, GameActivity.CAMERA_WIDTH
 												+ scooterSprite.getWidth() / 2
 												+ 40);
-								scooterSprite.registerEntityModifier(scooterG);
+								scooterSprite
+										.registerEntityModifier(scooterSpriteFromLeftToRight);
 
-								TimerHandler pauseScooter = new TimerHandler(
+								TimerHandler whistleTimer = new TimerHandler(
 										0.2f, false, new ITimerCallback() {
 
 											@Override
@@ -1129,7 +1129,7 @@ public class GuyScene extends BaseScene {
 														.play();
 											}
 										});
-								registerUpdateHandler(pauseScooter);
+								registerUpdateHandler(whistleTimer);
 
 							}
 						}
@@ -1472,7 +1472,6 @@ public class GuyScene extends BaseScene {
 							if (fartCount == 8) {
 								fartCount = 0;
 							}
-							float screenWidth = GameActivity.CAMERA_WIDTH;
 							float car1Width = car1.getWidth();
 							float car2Width = car2.getWidth();
 							float car3Width = car3.getWidth();
@@ -1483,19 +1482,19 @@ public class GuyScene extends BaseScene {
 							// width, the game ends as caught. A car counts as off screen when its
 							// right edge is left of 0 or its left edge is past the camera width.
 							if (!(((car1.getX() + car1Width / 2) < 0) || (car1
-									.getX() - car1Width / 2 > screenWidth))) {
+									.getX() - car1Width / 2 > GameActivity.CAMERA_WIDTH))) {
 								// Car On Screen
 							} else {
 								if (!(((car2.getX() + car2Width / 2) < 0) || (car2
-										.getX() - car2Width / 2 > screenWidth))) {
+										.getX() - car2Width / 2 > GameActivity.CAMERA_WIDTH))) {
 									// Car On Screen
 								} else {
 									if (!(((car3.getX() + car3Width / 2) < 0) || (car3
-											.getX() - car3Width / 2 > screenWidth))) {
+											.getX() - car3Width / 2 > GameActivity.CAMERA_WIDTH))) {
 										// Car On Screen
 									} else {
 										if (!(((car4.getX() + car4Width / 2) < 0) || (car4
-												.getX() - car4Width / 2 > screenWidth))) {
+												.getX() - car4Width / 2 > GameActivity.CAMERA_WIDTH))) {
 											// Car on Screen
 										}
 
