@@ -623,7 +623,7 @@ public class GirlScene extends BaseScene {
 		attachChild(guyFaceAnim);
 		attachChild(guyGameOver);
 		// A single frame held for 1000 ms: a still pose, shown only at game over.
-		long guyGameOverDuration[] = { (1000) };
+		long guyGameOverDuration[] = { 1000 };
 		int guyGameOverFrames[] = { 0 };
 		guyGameOver.animate(guyGameOverDuration, guyGameOverFrames);
 		guyGameOver.setVisible(false);
@@ -934,7 +934,7 @@ attachChild(progressBarBackgroundSilent);
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 
-				int randint = random.nextInt(3) + 0;
+				int randint = random.nextInt(3);
 				girlMoveAnim.setVisible(false);
 				girlLeftAnim.setVisible(false);
 				girlRightAnim.setVisible(false);
@@ -958,7 +958,7 @@ attachChild(progressBarBackgroundSilent);
 		registerUpdateHandler(girlAnimation);
 
 		// guy animation
-		int guyRandInt = random.nextInt(3) + 0;
+		int guyRandInt = random.nextInt(3);
 
 		if (guyRandInt == 0) {
 			guyEatAnim.setVisible(true);
@@ -979,7 +979,7 @@ attachChild(progressBarBackgroundSilent);
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				int randint = random.nextInt(3) + 0;
+				int randint = random.nextInt(3);
 				guyEatAnim.setVisible(false);
 				guyWalkAnim.setVisible(false);
 				guyFaceAnim.setVisible(false);
@@ -1251,7 +1251,7 @@ attachChild(progressBarBackgroundSilent);
 							// button cannot get the player caught.
 							if (silentWidth > 0) {
 								fartParticleSilent.setVisible(true);
-								scoreInc = scoreInc + (1);
+								scoreInc = scoreInc + 1;
 								currentScore = (int) scoreInc;
 								score.setText(String.valueOf(currentScore));
 
@@ -1508,7 +1508,7 @@ attachChild(progressBarBackgroundSilent);
 							// per tick up to 215, so it takes 430 ticks, about 30 s, to refill
 							// from empty.
 							if (incScore) {
-								scoreInc = scoreInc + (1);
+								scoreInc = scoreInc + 1;
 								currentScore = (int) scoreInc;
 								score.setText(String.valueOf(currentScore));
 								// Only shrinks while positive, so one step can leave it as low as

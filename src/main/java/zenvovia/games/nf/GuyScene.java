@@ -860,8 +860,7 @@ public class GuyScene extends BaseScene {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				// (2 - 0) + 1 is 3, so girlChoice is 0, 1 or 2, one for each sequence.
-				int girlChoice = random.nextInt((2 - 0) + 1) + 0;
+				int girlChoice = random.nextInt(3);
 				girlMoveAnim.setVisible(false);
 				girlLeftAnim.setVisible(false);
 				girlRightAnim.setVisible(false);

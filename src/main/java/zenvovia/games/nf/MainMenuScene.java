@@ -383,7 +383,7 @@ public class MainMenuScene extends BaseScene {
         registerUpdateHandler(new TimerHandler(5f, true, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
-                int girlChoice = random.nextInt(3) + 0;
+                int girlChoice = random.nextInt(3);
 
 
                 // Everything is hidden first so only the newly picked sprite shows. The pick can
