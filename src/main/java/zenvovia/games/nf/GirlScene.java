@@ -274,17 +274,17 @@ public class GirlScene extends BaseScene {
 				// Runs on every touch action that reaches this button, not only on down. The panel
 				// sprites used here exist by then, because this button becomes a touch area only
 				// in addChilds.
-				float yDiff = CAMERA_HEIGHT / 2 - gameOverBackground.getWidth()
+				float buttonsY = CAMERA_HEIGHT / 2 - gameOverBackground.getWidth()
 						/ 2 - mainMenuButton.getHeight() + 80;
-				mainMenuButton.setY(yDiff);
-				resumeButton.setY(yDiff);
-				restartButton.setY(yDiff);
+				mainMenuButton.setY(buttonsY);
+				resumeButton.setY(buttonsY);
+				restartButton.setY(buttonsY);
 				handleOnPause(1);
 				return false;
 			}
 		};
 		attachChild(pauseButton);
-		// Top-right corner with a 10 px inset. This must come before pauseYDiff below reads getY.
+		// Top-right corner with a 10 px inset. This must come before pausePosY below reads getY.
 		pauseButton.setPosition(CAMERA_WIDTH - pauseButton.getWidth() - 10,
 				CAMERA_HEIGHT - pauseButton.getHeight() - 10);
 
@@ -304,18 +304,18 @@ public class GirlScene extends BaseScene {
 				
 			}
 		};
-		MoveYModifier moveYModifier1 = new MoveYModifier(0.2f, 40, 80);
-		MoveYModifier moveYModifier2 = new MoveYModifier(0.2f, 80, 40);
-		MoveYModifier moveYModifier3 = new MoveYModifier(0.2f, 40, 55);
-		MoveYModifier moveYModifier4 = new MoveYModifier(0.2f, 55, 40);
+		MoveYModifier buttonsBounce1 = new MoveYModifier(0.2f, 40, 80);
+		MoveYModifier buttonsBounce2 = new MoveYModifier(0.2f, 80, 40);
+		MoveYModifier buttonsBounce3 = new MoveYModifier(0.2f, 40, 55);
+		MoveYModifier buttonsBounce4 = new MoveYModifier(0.2f, 55, 40);
 		SequenceEntityModifier buttonsMoveInSequence = new SequenceEntityModifier(
-				moveInFartButtons, moveYModifier1, moveYModifier2,
-				moveYModifier3, moveYModifier4);
+				moveInFartButtons, buttonsBounce1, buttonsBounce2,
+				buttonsBounce3, buttonsBounce4);
 		silentFartButtonOff.registerEntityModifier(buttonsMoveInSequence);
 		fartButtonOff.registerEntityModifier(buttonsMoveInSequence.deepCopy());
 		
-		 float barYDiff = (CAMERA_HEIGHT - 270);
-		MoveYModifier moveYProgressBars = new MoveYModifier(0.5f,CAMERA_HEIGHT+120, barYDiff){
+		 float progressYPos = (CAMERA_HEIGHT - 270);
+		MoveYModifier moveYProgressBars = new MoveYModifier(0.5f,CAMERA_HEIGHT+120, progressYPos){
 			@Override
 			protected void onModifierStarted(IEntity pItem) {
 				super.onModifierStarted(pItem);
@@ -324,18 +324,18 @@ public class GirlScene extends BaseScene {
 				
 			}
 		};
-		MoveYModifier moveYModifier5 = new MoveYModifier(0.2f, barYDiff, barYDiff+50);
-		MoveYModifier moveYModifier6 = new MoveYModifier(0.2f, barYDiff+50, barYDiff);
-		MoveYModifier moveYModifier7 = new MoveYModifier(0.2f, barYDiff, barYDiff+25);
-		MoveYModifier moveYModifier8 = new MoveYModifier(0.2f, barYDiff+25, barYDiff);
+		MoveYModifier barsBounce1 = new MoveYModifier(0.2f, progressYPos, progressYPos+50);
+		MoveYModifier barsBounce2 = new MoveYModifier(0.2f, progressYPos+50, progressYPos);
+		MoveYModifier barsBounce3 = new MoveYModifier(0.2f, progressYPos, progressYPos+25);
+		MoveYModifier barsBounce4 = new MoveYModifier(0.2f, progressYPos+25, progressYPos);
 		SequenceEntityModifier progressBarsMoveInSequence = new SequenceEntityModifier(
-				moveYProgressBars, moveYModifier5, moveYModifier6,
-				moveYModifier7, moveYModifier8);
+				moveYProgressBars, barsBounce1, barsBounce2,
+				barsBounce3, barsBounce4);
 		progressBarBackground.registerEntityModifier(progressBarsMoveInSequence);
 		progressBarBackgroundSilent.registerEntityModifier(progressBarsMoveInSequence.deepCopy());
 		
-		float pauseYDiff = pauseButton.getY() ;
-		MoveYModifier moveYPauseButton = new MoveYModifier(0.3f, CAMERA_HEIGHT+100, pauseYDiff){
+		float pausePosY = pauseButton.getY() ;
+		MoveYModifier moveYPauseButton = new MoveYModifier(0.3f, CAMERA_HEIGHT+100, pausePosY){
 			@Override
 			protected void onModifierStarted(IEntity pItem) {
 				super.onModifierStarted(pItem);
@@ -343,17 +343,17 @@ public class GirlScene extends BaseScene {
 				
 			}
 		};
-		MoveYModifier moveYModifier9 = new MoveYModifier(0.1f, pauseYDiff, pauseYDiff+30);
-		MoveYModifier moveYModifier10 = new MoveYModifier(0.1f, pauseYDiff+30, pauseYDiff);
-		MoveYModifier moveYModifier11 = new MoveYModifier(0.1f, pauseYDiff, pauseYDiff+15);
-		MoveYModifier moveYModifier12 = new MoveYModifier(0.1f, pauseYDiff+15, pauseYDiff);
+		MoveYModifier pauseBounce1 = new MoveYModifier(0.1f, pausePosY, pausePosY+30);
+		MoveYModifier pauseBounce2 = new MoveYModifier(0.1f, pausePosY+30, pausePosY);
+		MoveYModifier pauseBounce3 = new MoveYModifier(0.1f, pausePosY, pausePosY+15);
+		MoveYModifier pauseBounce4 = new MoveYModifier(0.1f, pausePosY+15, pausePosY);
 		SequenceEntityModifier pauseButtonMoveInSequence = new SequenceEntityModifier(
-				moveYPauseButton, moveYModifier9, moveYModifier10,
-				moveYModifier11, moveYModifier12);
+				moveYPauseButton, pauseBounce1, pauseBounce2,
+				pauseBounce3, pauseBounce4);
 		pauseButton.registerEntityModifier(pauseButtonMoveInSequence);
 		
-		float scoreImageYDiff = scoreImage.getY();
-		MoveYModifier moveYScoreImage = new MoveYModifier(0.3f, CAMERA_HEIGHT+120, scoreImageYDiff){
+		float scorePosY = scoreImage.getY();
+		MoveYModifier moveYScoreImage = new MoveYModifier(0.3f, CAMERA_HEIGHT+120, scorePosY){
 			@Override
 			protected void onModifierStarted(IEntity pItem) {
 				super.onModifierStarted(pItem);
@@ -361,13 +361,13 @@ public class GirlScene extends BaseScene {
 				
 			}
 		};
-		MoveYModifier moveYModifier13 = new MoveYModifier(0.1f, scoreImageYDiff, scoreImageYDiff+30);
-		MoveYModifier moveYModifier14 = new MoveYModifier(0.1f, scoreImageYDiff+30, scoreImageYDiff);
-		MoveYModifier moveYModifier15 = new MoveYModifier(0.1f, scoreImageYDiff, scoreImageYDiff+15);
-		MoveYModifier moveYModifier16 = new MoveYModifier(0.1f, scoreImageYDiff+15, scoreImageYDiff);
+		MoveYModifier scoreBounce1 = new MoveYModifier(0.1f, scorePosY, scorePosY+30);
+		MoveYModifier scoreBounce2 = new MoveYModifier(0.1f, scorePosY+30, scorePosY);
+		MoveYModifier scoreBounce3 = new MoveYModifier(0.1f, scorePosY, scorePosY+15);
+		MoveYModifier scoreBounce4 = new MoveYModifier(0.1f, scorePosY+15, scorePosY);
 		SequenceEntityModifier scoreImageMoveInSequence = new SequenceEntityModifier(
-				moveYScoreImage, moveYModifier13, moveYModifier14,
-				moveYModifier15, moveYModifier16);
+				moveYScoreImage, scoreBounce1, scoreBounce2,
+				scoreBounce3, scoreBounce4);
 		scoreImage.registerEntityModifier(scoreImageMoveInSequence);
 		
 	}
@@ -380,12 +380,12 @@ public class GirlScene extends BaseScene {
 		try {
 			if (gameOverBackground.hasParent()) {
 			} else {
-				float diff = CAMERA_HEIGHT / 2 - gameOverBackground.getWidth()
+				float buttonsY = CAMERA_HEIGHT / 2 - gameOverBackground.getWidth()
 						/ 2 - mainMenuButton.getHeight() + 80;
-				mainMenuButton.setY(diff);
-				resumeButton.setY(diff);
-				restartButton.setY(diff);
-				float yDiff = CAMERA_HEIGHT / 2 - pauseBackground.getWidth() / 2
+				mainMenuButton.setY(buttonsY);
+				resumeButton.setY(buttonsY);
+				restartButton.setY(buttonsY);
+				float pauseButtonsY = CAMERA_HEIGHT / 2 - pauseBackground.getWidth() / 2
 						- mainMenuButton.getHeight() + 85;
 
 				setIgnoreUpdate(true);
@@ -425,9 +425,9 @@ public class GirlScene extends BaseScene {
 				highScoreOnPause.setY(scoreOnPause.getY()
 						- scoreOnPause.getHeight() - 10);
 
-				resumeButton.setY(yDiff);
-				mainMenuOnPause.setY(yDiff);
-				restartOnPause.setY(yDiff);
+				resumeButton.setY(pauseButtonsY);
+				mainMenuOnPause.setY(pauseButtonsY);
+				restartOnPause.setY(pauseButtonsY);
 				resumeButton.setX(pauseBackground.getX());
 				restartOnPause.setX(resumeButton.getX()
 						+ resumeButton.getWidth() + 8);
@@ -516,17 +516,17 @@ public class GirlScene extends BaseScene {
 					progressBarBackground.setVisible(true);
 					progressBarBackgroundCut.setVisible(false);
 					progressBarBackground.setHeight(220 - width);
-					float diff = (CAMERA_HEIGHT - 270) + (width / 2);
+					float barY = (CAMERA_HEIGHT - 270) + (width / 2);
 
-					progressBarBackground.setY(diff);
+					progressBarBackground.setY(barY);
 					progressBarGradientLarge.setVisible(false);
 				} else {
 					progressBarBackground.setVisible(false);
 					progressBarBackgroundCut.setVisible(true);
 					progressBarBackgroundCut.setHeight(220 - width);
-					float diff = (CAMERA_HEIGHT - 270) + (width / 2);
+					float barY = (CAMERA_HEIGHT - 270) + (width / 2);
 
-					progressBarBackgroundCut.setY(diff);
+					progressBarBackgroundCut.setY(barY);
 					progressBarGradientLarge.setVisible(true);
 				}
 				if (width < 73) {
@@ -551,17 +551,17 @@ public class GirlScene extends BaseScene {
 					progressBarBackgroundSilent.setVisible(true);
 					progressBarBackgroundCutSilent.setVisible(false);
 					progressBarBackgroundSilent.setHeight(220 - silentWidth);
-					float diff = (CAMERA_HEIGHT - 270) + (silentWidth / 2);
+					float barY = (CAMERA_HEIGHT - 270) + (silentWidth / 2);
 
-					progressBarBackgroundSilent.setY(diff);
+					progressBarBackgroundSilent.setY(barY);
 					progressBarGradientLargeSilent.setVisible(false);
 				} else {
 					progressBarBackgroundSilent.setVisible(false);
 					progressBarBackgroundCutSilent.setVisible(true);
 					progressBarBackgroundCutSilent.setHeight(220 - silentWidth);
-					float diff = (CAMERA_HEIGHT - 270) + (silentWidth / 2);
+					float barY = (CAMERA_HEIGHT - 270) + (silentWidth / 2);
 
-					progressBarBackgroundCutSilent.setY(diff);
+					progressBarBackgroundCutSilent.setY(barY);
 					progressBarGradientLargeSilent.setVisible(true);
 				}
 
@@ -1665,11 +1665,11 @@ attachChild(progressBarBackgroundSilent);
 		attachChild(restartButton);
 		attachChild(scoreOnGameOver);
 		attachChild(highScore);
-		float diff = CAMERA_HEIGHT / 2 - gameOverBackground.getWidth() / 2
+		float buttonsY = CAMERA_HEIGHT / 2 - gameOverBackground.getWidth() / 2
 				- mainMenuButton.getHeight() + 80;
-		mainMenuButton.setY(diff);
-		shareButton.setY(diff);
-		restartButton.setY(diff);
+		mainMenuButton.setY(buttonsY);
+		shareButton.setY(buttonsY);
+		restartButton.setY(buttonsY);
 
 		guyEatAnim.setVisible(false);
 		guyWalkAnim.setVisible(false);
@@ -1812,11 +1812,11 @@ attachChild(progressBarBackgroundSilent);
 			attachChild(restartButton);
 			attachChild(scoreOnGameOver);
 			attachChild(highScore);
-			float diff = CAMERA_HEIGHT / 2 - gameOverBackground.getWidth() / 2
+			float buttonsY = CAMERA_HEIGHT / 2 - gameOverBackground.getWidth() / 2
 					- mainMenuButton.getHeight() + 80;
-			mainMenuButton.setY(diff);
-			shareButton.setY(diff);
-			restartButton.setY(diff);
+			mainMenuButton.setY(buttonsY);
+			shareButton.setY(buttonsY);
+			restartButton.setY(buttonsY);
 			restartButton.setX(mainMenuButton.getX()
 					+ mainMenuButton.getWidth() + 5);
 			guyEatAnim.setVisible(false);
@@ -1996,7 +1996,7 @@ attachChild(progressBarBackgroundSilent);
 		try {
 			if (runOnPauseCode) {
 
-				float diff = CAMERA_HEIGHT / 2 - pauseBackground.getWidth() / 2
+				float pauseButtonsY = CAMERA_HEIGHT / 2 - pauseBackground.getWidth() / 2
 						- mainMenuButton.getHeight() + 85;
 
 				// Scene timers and modifiers stay frozen until handleOnResume(1).
@@ -2035,9 +2035,9 @@ attachChild(progressBarBackgroundSilent);
 				highScoreOnPause.setY(scoreOnPause.getY()
 						- scoreOnPause.getHeight() - 10);
 
-				resumeButton.setY(diff);
-				mainMenuOnPause.setY(diff);
-				restartOnPause.setY(diff);
+				resumeButton.setY(pauseButtonsY);
+				mainMenuOnPause.setY(pauseButtonsY);
+				restartOnPause.setY(pauseButtonsY);
 				resumeButton.setX(pauseBackground.getX());
 				restartOnPause.setX(resumeButton.getX()
 						+ resumeButton.getWidth() + 8);

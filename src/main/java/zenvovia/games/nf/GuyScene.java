@@ -267,12 +267,12 @@ public class GuyScene extends BaseScene {
 				// The game-over buttons are repositioned before pausing. This uses
 				// gameOverBackground and mainMenuButton, which exist only after addChilds; the
 				// pause button's touch area is registered there too.
-				float y2 = GameActivity.CAMERA_HEIGHT / 2
+				float buttonsY = GameActivity.CAMERA_HEIGHT / 2
 						- gameOverBackground.getWidth() / 2
 						- mainMenuButton.getHeight() + 80;
-				mainMenuButton.setY(y2);
-				resumeButton.setY(y2);
-				restartButton.setY(y2);
+				mainMenuButton.setY(buttonsY);
+				resumeButton.setY(buttonsY);
+				restartButton.setY(buttonsY);
 
 				// Pause source 1 pauses car and whistle sounds but leaves the ambience track
 				// alone.
@@ -424,14 +424,14 @@ public class GuyScene extends BaseScene {
 			// Back only pauses while the game-over panel is hidden. Any exception here, including
 			// fields not yet built before addChilds runs, ends the activity.
 			if (!gameOverBackground.hasParent()) {
-				float y2 = GameActivity.CAMERA_HEIGHT / 2
+				float buttonsY = GameActivity.CAMERA_HEIGHT / 2
 						- gameOverBackground.getWidth() / 2
 						- mainMenuButton.getHeight() + 80;
-				mainMenuButton.setY(y2);
-				resumeButton.setY(y2);
-				restartButton.setY(y2);
+				mainMenuButton.setY(buttonsY);
+				resumeButton.setY(buttonsY);
+				restartButton.setY(buttonsY);
 
-				float pauseBackgroundX = GameActivity.CAMERA_HEIGHT / 2
+				float pauseButtonsY = GameActivity.CAMERA_HEIGHT / 2
 						- pauseBackground.getWidth() / 2
 						- mainMenuButton.getHeight() + 85;
 				
@@ -477,9 +477,9 @@ public class GuyScene extends BaseScene {
 				highScoreOnPause.setY(scoreOnPause.getY()
 						- scoreOnPause.getHeight() - 10);
 
-				resumeButton.setY(pauseBackgroundX);
-				mainMenuOnPause.setY(pauseBackgroundX);
-				restartOnPause.setY(pauseBackgroundX);
+				resumeButton.setY(pauseButtonsY);
+				mainMenuOnPause.setY(pauseButtonsY);
+				restartOnPause.setY(pauseButtonsY);
 
 				resumeButton.setX(pauseBackground.getX());
 				restartOnPause.setX(resumeButton.getX()
@@ -1225,16 +1225,16 @@ public class GuyScene extends BaseScene {
 				// fixed at base + 110 and raises the bottom edge. For example, width 100 gives
 				// height 120 and centre base + 50, so the top stays at base + 110 and the bottom
 				// is at base - 10.
-				float y1 = GameActivity.CAMERA_HEIGHT - 270 + (width / 2);
-				progressBarBackground.setY(y1);
+				float barY = GameActivity.CAMERA_HEIGHT - 270 + (width / 2);
+				progressBarBackground.setY(barY);
 				progressBarGradientLarge.setVisible(false);
 
 			} else {
 				progressBarBackground.setVisible(false);
 				progressBarBackgroundCut.setVisible(true);
 				progressBarBackgroundCut.setHeight(220 - width);
-				float y1 = GameActivity.CAMERA_HEIGHT - 270 + (width / 2);
-				progressBarBackgroundCut.setY(y1);
+				float barY = GameActivity.CAMERA_HEIGHT - 270 + (width / 2);
+				progressBarBackgroundCut.setY(barY);
 				progressBarGradientLarge.setVisible(true);
 
 			}
@@ -1262,8 +1262,8 @@ public class GuyScene extends BaseScene {
 				progressBarBackgroundSilent.setVisible(true);
 				progressBarBackgroundCutSilent.setVisible(false);
 				progressBarBackgroundSilent.setHeight(220 - silentWidth);
-				float y1 = GameActivity.CAMERA_HEIGHT - 270 + (silentWidth / 2);
-				progressBarBackgroundSilent.setY(y1);
+				float barY = GameActivity.CAMERA_HEIGHT - 270 + (silentWidth / 2);
+				progressBarBackgroundSilent.setY(barY);
 				progressBarGradientLargeSilent.setVisible(false);
 
 			} else {
@@ -1271,8 +1271,8 @@ public class GuyScene extends BaseScene {
 				progressBarBackgroundSilent.setVisible(false);
 				progressBarBackgroundCutSilent.setVisible(true);
 				progressBarBackgroundCutSilent.setHeight(220 - silentWidth);
-				float y1 = GameActivity.CAMERA_HEIGHT - 270 + (silentWidth / 2);
-				progressBarBackgroundCutSilent.setY(y1);
+				float barY = GameActivity.CAMERA_HEIGHT - 270 + (silentWidth / 2);
+				progressBarBackgroundCutSilent.setY(barY);
 				progressBarGradientLargeSilent.setVisible(true);
 			}
 		}
@@ -1730,12 +1730,12 @@ public class GuyScene extends BaseScene {
 		attachChild(scoreOnGameOver);
 		attachChild(highScore);
 
-		float y2 = GameActivity.CAMERA_HEIGHT / 2
+		float buttonsY = GameActivity.CAMERA_HEIGHT / 2
 				- gameOverBackground.getWidth() / 2 - mainMenuButton.getHeight()
 				+ 80;
-		mainMenuButton.setY(y2);
-		shareButton.setY(y2);
-		restartButton.setY(y2);
+		mainMenuButton.setY(buttonsY);
+		shareButton.setY(buttonsY);
+		restartButton.setY(buttonsY);
 
 		guyEatAnim.setVisible(false);
 		guyWalkAnim.setVisible(false);
@@ -1869,12 +1869,12 @@ public class GuyScene extends BaseScene {
 			attachChild(scoreOnGameOver);
 			attachChild(highScore);
 
-			float y2 = GameActivity.CAMERA_HEIGHT / 2
+			float buttonsY = GameActivity.CAMERA_HEIGHT / 2
 					- gameOverBackground.getWidth() / 2
 					- mainMenuButton.getHeight() + 80;
-			mainMenuButton.setY(y2);
-			shareButton.setY(y2);
-			restartButton.setY(y2);
+			mainMenuButton.setY(buttonsY);
+			shareButton.setY(buttonsY);
+			restartButton.setY(buttonsY);
 			// The restart button is placed 5 px to the right of the main menu button.
 			restartButton.setX(mainMenuButton.getX()
 					+ mainMenuButton.getWidth() + 5);
@@ -2005,12 +2005,12 @@ public class GuyScene extends BaseScene {
 	}
 
 	public void gameOverAnimations() {
-		float y2 = GameActivity.CAMERA_HEIGHT / 2
+		float buttonsY = GameActivity.CAMERA_HEIGHT / 2
 				- gameOverBackground.getWidth() / 2 - mainMenuButton.getHeight()
 				+ 80;
-		mainMenuButton.setY(y2);
-		shareButton.setY(y2);
-		restartButton.setY(y2);
+		mainMenuButton.setY(buttonsY);
+		shareButton.setY(buttonsY);
+		restartButton.setY(buttonsY);
 		restartButton.setX(mainMenuButton.getX() + mainMenuButton.getWidth()
 				+ 5);
 
@@ -2034,7 +2034,7 @@ public class GuyScene extends BaseScene {
 			// runOnPauseCode is cleared once the game is over, so pausing after game over only
 			// pauses sounds and shows no pause overlay.
 			if (runOnPauseCode) {
-				float pauseBackgroundX = GameActivity.CAMERA_HEIGHT / 2
+				float pauseButtonsY = GameActivity.CAMERA_HEIGHT / 2
 						- pauseBackground.getWidth() / 2
 						- mainMenuButton.getHeight() + 85;
 				
@@ -2089,9 +2089,9 @@ public class GuyScene extends BaseScene {
 				highScoreOnPause.setY(scoreOnPause.getY()
 						- scoreOnPause.getHeight() - 10);
 
-				resumeButton.setY(pauseBackgroundX);
-				mainMenuOnPause.setY(pauseBackgroundX);
-				restartOnPause.setY(pauseBackgroundX);
+				resumeButton.setY(pauseButtonsY);
+				mainMenuOnPause.setY(pauseButtonsY);
+				restartOnPause.setY(pauseButtonsY);
 
 				resumeButton.setX(pauseBackground.getX());
 				// Resume is aligned with the pause background, with restart 8 px to its right.
