@@ -1690,16 +1690,16 @@ attachChild(progressBarBackgroundSilent);
 		highScore.setVisible(false);
 		scoreOnGameOver.setVisible(false);
 
-		MoveXModifier caughtMoveIn = new MoveXModifier(0.6f, -400,
+		MoveXModifier barFullMoveIn = new MoveXModifier(0.6f, -400,
 				gameOverBackground.getX()) {
 
 			@Override
 			protected void onModifierStarted(IEntity pItem) {
 
 				super.onModifierStarted(pItem);
-				ScaleModifier zeroTo13 = new ScaleModifier(0.6f, 0, 1.2f);
+				ScaleModifier zeroTo12 = new ScaleModifier(0.6f, 0, 1.2f);
 
-				gameOverBackground.registerEntityModifier(zeroTo13);
+				gameOverBackground.registerEntityModifier(zeroTo12);
 
 			}
 
@@ -1713,7 +1713,7 @@ attachChild(progressBarBackgroundSilent);
 					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
 
-						ScaleModifier oneTo08 = new ScaleModifier(0.2f, 0.8f,
+						ScaleModifier eightTo1 = new ScaleModifier(0.2f, 0.8f,
 								1) {
 
 							@Override
@@ -1724,11 +1724,11 @@ attachChild(progressBarBackgroundSilent);
 										0, 1.2f);
 								ScaleModifier oneTo07 = new ScaleModifier(1f,
 										1.2f, 0.7f);
-								ScaleModifier sevento1 = new ScaleModifier(1f,
+								ScaleModifier sevenTo1 = new ScaleModifier(1f,
 										0.7f, 1);
 
 								SequenceEntityModifier sequence = new SequenceEntityModifier(
-										zeroTo12, oneTo07, sevento1) {
+										zeroTo12, oneTo07, sevenTo1) {
 
 									@Override
 									protected void onModifierFinished(
@@ -1751,20 +1751,20 @@ attachChild(progressBarBackgroundSilent);
 								shareButton.registerEntityModifier(sequence.deepCopy());
 								restartButton.registerEntityModifier(sequence.deepCopy());
 
-								ScaleModifier ZeroToOneAll = new ScaleModifier(
+								ScaleModifier zeroToOneAll = new ScaleModifier(
 										1.5f, 0, 1);
 								caughtExplodeText
-										.registerEntityModifier(ZeroToOneAll);
-								highScore.registerEntityModifier(ZeroToOneAll.deepCopy());
+										.registerEntityModifier(zeroToOneAll);
+								highScore.registerEntityModifier(zeroToOneAll.deepCopy());
 								scoreOnGameOver
-										.registerEntityModifier(ZeroToOneAll.deepCopy());
+										.registerEntityModifier(zeroToOneAll.deepCopy());
 								// Returns the panel to the horizontal centre once its slide-in has
 								// finished.
 								gameOverBackground.setX(CAMERA_WIDTH / 2);
 							}
 						};
 
-						gameOverBackground.registerEntityModifier(oneTo08);
+						gameOverBackground.registerEntityModifier(eightTo1);
 
 					}
 				};
@@ -1774,7 +1774,7 @@ attachChild(progressBarBackgroundSilent);
 			}
 		};
 
-		gameOverBackground.registerEntityModifier(caughtMoveIn);
+		gameOverBackground.registerEntityModifier(barFullMoveIn);
 
 		registerTouchArea(shareButton);
 		registerTouchArea(restartButton);
@@ -1843,9 +1843,9 @@ attachChild(progressBarBackgroundSilent);
 				protected void onModifierStarted(IEntity pItem) {
 
 					super.onModifierStarted(pItem);
-					ScaleModifier zeroTo13 = new ScaleModifier(0.6f, 0, 1.2f);
+					ScaleModifier zeroTo12 = new ScaleModifier(0.6f, 0, 1.2f);
 
-					gameOverBackground.registerEntityModifier(zeroTo13);
+					gameOverBackground.registerEntityModifier(zeroTo12);
 
 				}
 
@@ -1859,7 +1859,7 @@ attachChild(progressBarBackgroundSilent);
 						protected void onModifierFinished(IEntity pItem) {
 							super.onModifierFinished(pItem);
 
-							ScaleModifier oneTo08 = new ScaleModifier(0.2f,
+							ScaleModifier eightTo1 = new ScaleModifier(0.2f,
 									0.8f, 1) {
 
 								@Override
@@ -1869,11 +1869,11 @@ attachChild(progressBarBackgroundSilent);
 											1f, 0, 1.2f);
 									ScaleModifier oneTo07 = new ScaleModifier(
 											1f, 1.2f, 0.7f);
-									ScaleModifier sevento1 = new ScaleModifier(
+									ScaleModifier sevenTo1 = new ScaleModifier(
 											1f, 0.7f, 1);
 
 									SequenceEntityModifier sequence = new SequenceEntityModifier(
-											zeroTo12, oneTo07, sevento1) {
+											zeroTo12, oneTo07, sevenTo1) {
 
 										@Override
 										protected void onModifierFinished(
@@ -1895,18 +1895,18 @@ attachChild(progressBarBackgroundSilent);
 											.registerEntityModifier(sequence.deepCopy());
 									restartButton
 											.registerEntityModifier(sequence.deepCopy());
-									ScaleModifier ZeroToOneAll = new ScaleModifier(
+									ScaleModifier zeroToOneAll = new ScaleModifier(
 											1.5f, 0, 1);
 									caughtExplodeText
-											.registerEntityModifier(ZeroToOneAll);
+											.registerEntityModifier(zeroToOneAll);
 									highScore
-											.registerEntityModifier(ZeroToOneAll.deepCopy());
+											.registerEntityModifier(zeroToOneAll.deepCopy());
 									scoreOnGameOver
-											.registerEntityModifier(ZeroToOneAll.deepCopy());
+											.registerEntityModifier(zeroToOneAll.deepCopy());
 									gameOverBackground.setX(CAMERA_WIDTH / 2);
 								}
 							};
-							gameOverBackground.registerEntityModifier(oneTo08);
+							gameOverBackground.registerEntityModifier(eightTo1);
 
 						}
 					};
