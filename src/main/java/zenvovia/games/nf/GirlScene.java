@@ -1969,17 +1969,17 @@ attachChild(progressBarBackgroundSilent);
 	 * called only when a new best has just been stored.
 	 */
 	public void submitScore(int score) {
-		String sl = activity.getResources().getString(
+		String leaderboardId = activity.getResources().getString(
 				R.string.leaderboard_id);
 
 		if (GameActivity.googleApiClient.isConnected()) {
 			Games.Leaderboards.submitScore(
-					GameActivity.googleApiClient, sl, score);
+					GameActivity.googleApiClient, leaderboardId, score);
 		} else {
 			GameActivity.googleApiClient.connect();
 			if (GameActivity.googleApiClient.isConnected()) {
 				Games.Leaderboards.submitScore(
-						GameActivity.googleApiClient, sl, score);
+						GameActivity.googleApiClient, leaderboardId, score);
 			}
 
 		}

@@ -2196,14 +2196,14 @@ public class GuyScene extends BaseScene {
 
 	public void submitScore(int score) {
 
-		String strId = activity.getResources().getString(R.string.leaderboard_id); 
+		String leaderboardId = activity.getResources().getString(R.string.leaderboard_id); 
 		// The leaderboard submit is made only on a connected client.
 		if (GameActivity.googleApiClient.isConnected()) {
-			Games.Leaderboards.submitScore(GameActivity.googleApiClient, strId, score);
+			Games.Leaderboards.submitScore(GameActivity.googleApiClient, leaderboardId, score);
 		} else {
 			GameActivity.googleApiClient.connect();
 			if (GameActivity.googleApiClient.isConnected()) {
-				Games.Leaderboards.submitScore(GameActivity.googleApiClient, strId, score);
+				Games.Leaderboards.submitScore(GameActivity.googleApiClient, leaderboardId, score);
 			}
 
 		}

@@ -53,7 +53,7 @@ public class ResourcesManager
    
    public ITiledTextureRegion         leaderboardButtonRegion;
    public ITiledTextureRegion         achievementButtonRegion;
-   public BuildableBitmapTextureAtlas  leaderboardAchivementAtlas;
+   public BuildableBitmapTextureAtlas  leaderboardAchievementAtlas;
    
    public ITiledTextureRegion    musicOnImageRegion;
    public ITiledTextureRegion    musicOffImageRegion;
@@ -129,7 +129,7 @@ public class ResourcesManager
    public BuildableBitmapTextureAtlas    car4Atlas;
    
    public ITiledTextureRegion    scooterRegion;
-   public BuildableBitmapTextureAtlas    scotterAtlas;
+   public BuildableBitmapTextureAtlas    scooterAtlas;
    
    public Sound                          car1Sound;
    public Sound                          car2Sound;
@@ -284,17 +284,17 @@ public class ResourcesManager
 		 
 		 musicShareAtlas.load();
 		 
-		 leaderboardAchivementAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.BILINEAR);
-		 leaderboardButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(leaderboardAchivementAtlas, activity, "leaderboard_button.png", 1, 1);
-		 achievementButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(leaderboardAchivementAtlas, activity, "achievement_button.png", 1, 1);
+		 leaderboardAchievementAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.BILINEAR);
+		 leaderboardButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(leaderboardAchievementAtlas, activity, "leaderboard_button.png", 1, 1);
+		 achievementButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(leaderboardAchievementAtlas, activity, "achievement_button.png", 1, 1);
 
 		 try {
-			leaderboardAchivementAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
+			leaderboardAchievementAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
 		 } catch (Exception e) {
 			e.printStackTrace();
 		 }
 		 
-		 leaderboardAchivementAtlas.load();
+		 leaderboardAchievementAtlas.load();
    
 		 // game background
 		 game_background_atlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
@@ -385,7 +385,7 @@ public class ResourcesManager
      	 playasguy_region = null;
 	     playasgirl_region = null;
 	     musicShareAtlas.unload();
-	     leaderboardAchivementAtlas.unload();
+	     leaderboardAchievementAtlas.unload();
 	     font.unload();
 	     
 	     leaderboardButtonRegion = null;
@@ -469,9 +469,9 @@ public class ResourcesManager
        car4Atlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 256, TextureOptions.BILINEAR);
        car4Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(car4Atlas, activity, "car_4.png", 4, 1);
        
-       scotterAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 256, TextureOptions.BILINEAR);
+       scooterAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 256, TextureOptions.BILINEAR);
        // Six frames in one row.
-       scooterRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(scotterAtlas, activity, "driver_final.png", 6, 1);
+       scooterRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(scooterAtlas, activity, "driver_final.png", 6, 1);
        
        fartButtonAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 256, 128, TextureOptions.BILINEAR);
        fartOnButtonRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(fartButtonAtlas, activity, "fart_button_on.png", 1, 1);
@@ -507,7 +507,7 @@ public class ResourcesManager
            car2Atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
            car3Atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
            car4Atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
-           scotterAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
+           scooterAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
            fartButtonAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
            silentFartButtonAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
            progressBarAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
@@ -524,7 +524,7 @@ public class ResourcesManager
        car2Atlas.load();
        car3Atlas.load();
        car4Atlas.load();
-       scotterAtlas.load();
+       scooterAtlas.load();
        fartButtonAtlas.load();
        silentFartButtonAtlas.load();
        progressBarAtlas.load();
@@ -661,7 +661,7 @@ public class ResourcesManager
        car2Atlas.unload();
        car3Atlas.unload();
        car4Atlas.unload();
-       scotterAtlas.unload();
+       scooterAtlas.unload();
        guyExplodeAtlas.unload();
        girlExplodeAtlas.unload();
        fartEffectAtlas.unload();
