@@ -150,21 +150,21 @@ public class Splash_Call_Activity extends Activity {
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String caritertemp = telephonyManager.getNetworkOperatorName();
-			if (caritertemp != null && !caritertemp.isEmpty()
-					&& !caritertemp.contains("null")) {
-				carrierName = caritertemp;
+			String carrierTemp = telephonyManager.getNetworkOperatorName();
+			if (carrierTemp != null && !carrierTemp.isEmpty()
+					&& !carrierTemp.contains("null")) {
+				carrierName = carrierTemp;
 			}
-			String logtemp = Locale.getDefault().getDisplayLanguage();
-			if (logtemp != null && !logtemp.isEmpty()
-					&& !logtemp.contains("null")) {
-				locale = logtemp;
+			String languageTemp = Locale.getDefault().getDisplayLanguage();
+			if (languageTemp != null && !languageTemp.isEmpty()
+					&& !languageTemp.contains("null")) {
+				locale = languageTemp;
 			}
-			String logctemp = Locale.getDefault().getLanguage();
+			String languageCodeTemp = Locale.getDefault().getLanguage();
 
-			if (logctemp != null && !logctemp.isEmpty()
-					&& !logctemp.contains("null")) {
-				languageCode = logctemp.toUpperCase();
+			if (languageCodeTemp != null && !languageCodeTemp.isEmpty()
+					&& !languageCodeTemp.contains("null")) {
+				languageCode = languageCodeTemp.toUpperCase();
 			}
 			String countrytemp = telephonyManager.getSimCountryIso();
 			if (countrytemp != null && !countrytemp.isEmpty()
@@ -173,14 +173,14 @@ public class Splash_Call_Activity extends Activity {
 			}
 			country_code = GetCountryZipCode(context);
 			WebView webview = new WebView(context);
-			String UatToken = webview.getSettings().getUserAgentString();
-			if (UatToken != null && !UatToken.isEmpty()
-					&& !UatToken.contains("null")) {
-				ua = UatToken;
+			String userAgentTemp = webview.getSettings().getUserAgentString();
+			if (userAgentTemp != null && !userAgentTemp.isEmpty()
+					&& !userAgentTemp.contains("null")) {
+				ua = userAgentTemp;
 			}
-			String dtemp = Build.MODEL;
-			if (dtemp != null && !dtemp.isEmpty() && !dtemp.contains("null")) {
-				deviceName = dtemp;
+			String modelTemp = Build.MODEL;
+			if (modelTemp != null && !modelTemp.isEmpty() && !modelTemp.contains("null")) {
+				deviceName = modelTemp;
 			}
 			String maketemp = Build.MANUFACTURER;
 			if (maketemp != null && !maketemp.isEmpty()
@@ -201,16 +201,16 @@ public class Splash_Call_Activity extends Activity {
 				tablet = "0";
 			}
 
-			String version2 = String.valueOf(android.os.Build.VERSION.RELEASE);
-			if (version2 != null && !version2.isEmpty()
-					&& !version2.contains("null")) {
-				osversion = version2;
+			String osVersionTemp = String.valueOf(android.os.Build.VERSION.RELEASE);
+			if (osVersionTemp != null && !osVersionTemp.isEmpty()
+					&& !osVersionTemp.contains("null")) {
+				osversion = osVersionTemp;
 			}
 
-			PackageInfo manager = context.getPackageManager().getPackageInfo(
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
-			if (manager.versionName != null) {
-				version = manager.versionName;
+			if (packageInfo.versionName != null) {
+				version = packageInfo.versionName;
 			}
 			status = Connectivity.ConnectedType(context.getApplicationContext());
 			
@@ -451,13 +451,13 @@ public class Splash_Call_Activity extends Activity {
 					.getSystemService(Activity.TELEPHONY_SERVICE);
 			String CountryID = tm.getSimCountryIso().toUpperCase(
 					Locale.getDefault());
-			int aid = context.getResources().getIdentifier("CountryCodes",
+			int countryCodesId = context.getResources().getIdentifier("CountryCodes",
 					"array", context.getPackageName());
-			String[] rl = context.getResources().getStringArray(aid);
-			for (int i = 0; i < rl.length; i++) {
-				String[] g = rl[i].split(",");
-				if (g[1].trim().equals(CountryID.trim())) {
-					CountryCode = g[0];
+			String[] countryCodes = context.getResources().getStringArray(countryCodesId);
+			for (int i = 0; i < countryCodes.length; i++) {
+				String[] codeAndIso = countryCodes[i].split(",");
+				if (codeAndIso[1].trim().equals(CountryID.trim())) {
+					CountryCode = codeAndIso[0];
 					break;
 				}
 			}
