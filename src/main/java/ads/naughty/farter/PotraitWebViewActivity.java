@@ -39,10 +39,10 @@ public class PotraitWebViewActivity extends Activity {
 	       if (extras != null) {
 	    	   url = extras.getString("url");
 	    	   data= extras.getString("data");
-			WebView web_View = (WebView) findViewById(R.id.webView_intertital);
+			WebView web_View = findViewById(R.id.webView_intertital);
 			web_View.loadDataWithBaseURL(null,data,"text/html", "UTF-8",null);
 			 configure_interstitalWebViews(web_View);
-			 Button btn = (Button)findViewById(R.id.closebutton);
+			 Button btn = findViewById(R.id.closebutton);
 			 btn.setOnTouchListener(closeListener);
 	       }
 	}

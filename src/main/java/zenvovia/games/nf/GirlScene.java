@@ -142,7 +142,7 @@ public class GirlScene extends BaseScene {
 
 			@Override
 			public void run() {
-				FrameLayout  framelayout = (FrameLayout) activity.findViewById(R.id.privacyframe);
+				FrameLayout framelayout = activity.findViewById(R.id.privacyframe);
 				framelayout.setVisibility(View.GONE);
 			}
 		});

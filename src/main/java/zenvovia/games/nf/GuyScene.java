@@ -98,10 +98,9 @@ public class GuyScene extends BaseScene {
 				// Here you can get the view of xml file and can perform the
 				// visibility and invisibility work
 
-				final FrameLayout handlerView = (FrameLayout) activity
-						.findViewById(R.id.privacyframe);
+				final FrameLayout frameLayout = activity.findViewById(R.id.privacyframe);
 
-				handlerView.setVisibility(View.GONE);
+				frameLayout.setVisibility(View.GONE);
 			}
 		});
 		setbackground();

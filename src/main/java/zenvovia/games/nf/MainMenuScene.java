@@ -60,7 +60,7 @@ public class MainMenuScene extends BaseScene {
         // posted there.
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.privacyframe);
+                FrameLayout frameLayout = activity.findViewById(R.id.privacyframe);
                 frameLayout.setVisibility(View.VISIBLE);
             }
         });
