@@ -142,8 +142,8 @@ public class GirlScene extends BaseScene {
 
 			@Override
 			public void run() {
-				FrameLayout framelayout = activity.findViewById(R.id.privacyframe);
-				framelayout.setVisibility(View.GONE);
+				FrameLayout frameLayout = activity.findViewById(R.id.privacyframe);
+				frameLayout.setVisibility(View.GONE);
 			}
 		});
 		onCaughtCall = true;
